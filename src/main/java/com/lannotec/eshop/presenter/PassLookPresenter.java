@@ -1,0 +1,92 @@
+package com.lannotec.eshop.presenter;
+
+import com.lannotec.eshop.Bean.AmountLogBean;
+import com.lannotec.eshop.Bean.IntegralDetailLogBean;
+import com.lannotec.eshop.base.https.HttpEngine;
+import com.lannotec.eshop.base.mvp.BasePresenter;
+import com.lannotec.eshop.helper.UserHelper;
+import com.lannotec.eshop.repository.BasePagesBean;
+import com.lannotec.eshop.repository.BaseRepository;
+import com.lannotec.eshop.repository.LoginUserInfo;
+import com.lannotec.eshop.unit.MyToast;
+import com.lannotec.eshop.view.PassLookView;
+
+import rx.Observer;
+
+public class PassLookPresenter extends BasePresenter<PassLookView> {
+
+
+    /**
+     * Loads one page of the points log between startTime and endTime, in whatever format the
+     * server expects.
+     */
+    public void getIntegralDetailLogPage(int page, int limit,String startTime,String endTime){
+        HttpEngine.getIntegralDetailLogPage(page, limit, startTime, endTime, new Observer<BaseRepository<BasePagesBean<IntegralDetailLogBean>>>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                // The exception message goes straight to the toast, so its wording depends on the
+                // network layer.
+                MyToast.show(e.getMessage());
+            }
+
+            @Override
+            public void onNext(BaseRepository<BasePagesBean<IntegralDetailLogBean>> basePagesBeanBaseRepository) {
+                mView.getIntegralDetailLogPage(basePagesBeanBaseRepository);
+            }
+        });
+    }
+
+
+    /**
+     * Refreshes the signed-in user. The shared UserHelper.userInfo is replaced before the view is
+     * told, so the view reads the new values.
+     */
+    public void getData(){
+        HttpEngine.getLoginUserInfo(new Observer<LoginUserInfo>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                MyToast.show("服务器开小差了！！");
+            }
+
+            @Override
+            public void onNext(LoginUserInfo loginUserInfo) {
+                // Unlike PassTransferPresenter.getData, the reply code is not checked here, so a
+                // failed login reply still replaces the stored user.
+                UserHelper.userInfo = loginUserInfo.userInfo;
+                mView.showMessage("");
+            }
+        });
+    }
+
+    /**
+     * Loads one page of the balance log; the page size is left to HttpEngine.
+     */
+    public void amountlog(int pageNum){
+        HttpEngine.amountlog(pageNum, new Observer<BaseRepository<BasePagesBean<AmountLogBean>>>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+
+            }
+
+            @Override
+            public void onNext(BaseRepository<BasePagesBean<AmountLogBean>> repository) {
+                mView.amountlog(repository);
+            }
+        });
+    }
+}

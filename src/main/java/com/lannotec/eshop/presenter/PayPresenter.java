@@ -1,0 +1,176 @@
+package com.lannotec.eshop.presenter;
+
+import com.lannotec.eshop.Bean.QueryBankCardBean;
+import com.lannotec.eshop.Bean.WxPayBean;
+import com.lannotec.eshop.base.https.HttpEngine;
+import com.lannotec.eshop.base.mvp.BasePresenter;
+import com.lannotec.eshop.repository.BaseRepository;
+import com.lannotec.eshop.repository.BaseReturnBean;
+import com.lannotec.eshop.unit.MyToast;
+import com.lannotec.eshop.view.PayView;
+
+import rx.Observer;
+
+public class PayPresenter extends BasePresenter<PayView> {
+
+    /**
+     * Asks the server for the minimum top-up amount; the view gets it as a string inside the
+     * wrapper.
+     */
+    public void getTheMinimumTopUpAmount(){
+        HttpEngine.getTheMinimumTopUpAmount( new Observer<BaseRepository<String>>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+
+            }
+
+            @Override
+            public void onNext(BaseRepository<String> baseRepository) {
+                mView.getTheMinimumTopUpAmount(baseRepository);
+            }
+        });
+    }
+
+    /**
+     * total_amount is an int, so a fractional amount cannot be sent through this call.
+     */
+    public void alipayPay(String out_trade_no,int total_amount){
+        HttpEngine.alipayPay(out_trade_no, total_amount, new Observer<BaseRepository<String>>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                // Only the Alipay request shows a toast on failure; the other payment calls here
+                // drop errors without telling the view.
+                MyToast.show("服务器开小差了！！！");
+            }
+
+            @Override
+            public void onNext(BaseRepository<String> repository) {
+                mView.alipayPay(repository);
+            }
+        });
+    }
+
+    /**
+     * Same order number and amount as alipayPay, but the view receives a WxPayBean for the WeChat
+     * payment.
+     */
+    public void wxPay(String out_trade_no, int total_amount){
+        HttpEngine.wxPay( out_trade_no,  total_amount, new Observer<BaseRepository<WxPayBean>>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+
+            }
+
+            @Override
+            public void onNext(BaseRepository<WxPayBean> baseRepository) {
+                mView.wxPay(baseRepository);
+            }
+        });
+    }
+
+    /**
+     * Sends name, ID card, bank card and phone number together to bind a card; they are passed
+     * through here without any check.
+     */
+    public void cardBinding(String real_name,String id_card,String bank_card,String mobile_phone){
+        HttpEngine.cardBinding(real_name, id_card, bank_card, mobile_phone, new Observer<BaseReturnBean>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+
+            }
+
+            @Override
+            public void onNext(BaseReturnBean baseReturnBean) {
+                mView.cardBinding(baseReturnBean);
+            }
+        });
+    }
+
+
+    /**
+     * Reads the card bound to this account and passes the wrapped reply to the view.
+     */
+    public void queryBankCard(){
+        HttpEngine.queryBankCard(new Observer<BaseRepository<QueryBankCardBean>>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+
+            }
+
+            @Override
+            public void onNext(BaseRepository<QueryBankCardBean> baseRepository) {
+                mView.queryBankCard(baseRepository);
+            }
+        });
+    }
+
+    /**
+     * Sends the confirmation code for the card binding; the result is returned to the view as it
+     * comes.
+     */
+    public void queryBankCardNotarize(String code){
+        HttpEngine.queryBankCardNotarize(code, new Observer<BaseReturnBean>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+
+            }
+
+            @Override
+            public void onNext(BaseReturnBean baseReturnBean) {
+                mView.queryBankCardNotarize(baseReturnBean);
+            }
+        });
+    }
+
+    /**
+     * Confirms the transaction for out_trade_no; the success check is left to the view.
+     */
+    public void notarizeTransaction(String out_trade_no){
+        HttpEngine.notarizeTransaction(out_trade_no, new Observer<BaseReturnBean>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+
+            }
+
+            @Override
+            public void onNext(BaseReturnBean baseReturnBean) {
+                mView.notarizeTransaction(baseReturnBean);
+            }
+        });
+    }
+}

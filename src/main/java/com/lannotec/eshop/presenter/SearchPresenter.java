@@ -1,0 +1,41 @@
+package com.lannotec.eshop.presenter;
+
+import com.lannotec.eshop.Bean.GoodsDetailsInfo;
+import com.lannotec.eshop.base.https.HttpEngine;
+import com.lannotec.eshop.base.mvp.BasePresenter;
+import com.lannotec.eshop.repository.BasePagesBean;
+import com.lannotec.eshop.repository.BaseRepository;
+import com.lannotec.eshop.view.SearchView;
+
+import rx.Observer;
+
+public class SearchPresenter extends BasePresenter<SearchView> {
+
+
+    /**
+     * priceStart and priceEnd are sent with an empty string placed between them, as
+     * HttpEngine.seachList expects that order. number is the page value.
+     */
+    public void SearchList(int is_store, String name, String classif_id, String priceStart,String priceEnd, String sort, int priceMin, int priceMax, int number){
+        HttpEngine.seachList(is_store, name, classif_id, priceStart, "", priceEnd, sort, priceMin, priceMax, number, new Observer<BaseRepository<BasePagesBean<GoodsDetailsInfo>>>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+
+            }
+
+            @Override
+            public void onNext(BaseRepository<BasePagesBean<GoodsDetailsInfo>> basePagesBeanBaseRepository) {
+                // A failed search is dropped and the view gets no call, so any loading state it
+                // shows must be cleared elsewhere.
+                mView.SearchList(basePagesBeanBaseRepository);
+            }
+        });
+    }
+
+
+}
