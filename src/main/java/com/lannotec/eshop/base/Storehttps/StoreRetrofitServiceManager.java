@@ -66,7 +66,7 @@ public class StoreRetrofitServiceManager {
         // service methods return rx.Observable.
         retrofit = new Retrofit.Builder()
                 .client(mOkHttpClient)
-                .baseUrl(REQUEST_PATH)
+                .baseUrl(System.getProperty("eshop.server", REQUEST_PATH))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build();

@@ -322,8 +322,14 @@ public interface MovieService {
     @GET("/platform-api/app/cloudStore/getCloudStoreWithdraw")
     Observable<BaseRepository<CloudStoreWithdrawBean>> getCloudStoreWithdraw();
 
+    @POST("/platform-api/app/cloudStore/withdrawDeposit")
+    Observable<BaseReturnBean> cloudStoreWithdrawDeposit(@Body RequestBody data);
+
     @POST("/platform-api/app/cloudStore/getCloudStoreAuditInfo")
     Observable<BaseRepository<AuditInfo>> getAuditInfo();
+
+    @POST("/ywzc-offline-store/offlineStore/getApplyForOfflineStoreToken")
+    Observable<BaseRepository<String>> getApplyForOfflineStoreToken();
 
 
     @POST("/platform-api/app/user/wxPay")

@@ -41,7 +41,7 @@ public class RetrofitServiceManager {
         // types in MovieService.
         retrofit = new Retrofit.Builder()
                 .client(httpClient)  //设置网络请求的Client
-                .baseUrl(REQUEST_PATH)  //设置baseUrl
+                .baseUrl(System.getProperty("eshop.server", REQUEST_PATH))  //设置baseUrl
                 .addConverterFactory(GsonConverterFactory.create()) //设置使用Gson解析
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create()) //设置RxJava
                 .build();

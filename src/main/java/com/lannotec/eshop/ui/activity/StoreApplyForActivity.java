@@ -365,7 +365,7 @@ public class StoreApplyForActivity extends BaseMvpActivity<StoreCloudApplyForVie
                 .build();
         okhttp3.Request request = new okhttp3.Request.Builder()
                 .header("token", UserHelper.getToken())
-                .url("https://shop.example/platform-api/app/jifen/tradeUpload")//上传接口
+                .url(System.getProperty("eshop.server", "https://shop.example") + "/platform-api/app/jifen/tradeUpload")//上传接口
                 .post(requestBody)
                 .build();
         Call call = okHttpClient.newCall(request);

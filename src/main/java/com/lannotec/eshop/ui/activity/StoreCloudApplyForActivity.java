@@ -535,7 +535,7 @@ public class StoreCloudApplyForActivity extends BaseMvpActivity<StoreCloudApplyF
         //创建Request对象，设置url地址和请求方式。
         final Request request = new Request.Builder()
                 .header("token", UserHelper.getToken())
-                .url("https://shop.example/platform-api/app/jifen/tradeUpload")
+                .url(System.getProperty("eshop.server", "https://shop.example") + "/platform-api/app/jifen/tradeUpload")
                 .post(body)
                 .build();
         //创建Call对象，通过用request对象

@@ -1,0 +1,66 @@
+package com.lannotec.eshop;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.lannotec.eshop.Bean.UserInfo;
+import com.lannotec.eshop.helper.UserHelper;
+
+import java.util.function.BooleanSupplier;
+
+import standin.Db;
+import standin.Server;
+
+/**
+ * Starts the server stand-in once per test JVM and points the app at it, pumps the main looper
+ * until a reply has arrived, and signs a seeded user in.
+ */
+public final class TestSupport {
+
+    private static Server server;
+
+    private TestSupport() {
+    }
+
+    public static synchronized Server server() {
+        if (server == null) {
+            try {
+                server = Server.start(0);
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+            System.setProperty("eshop.server", server.url());
+        }
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds; fails after 10 s. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for the reply");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** Signs in the stand-in's user with this phone number, as a successful login leaves the app. */
+    public static Db.User login(String mobile) {
+        Db db = server().db;
+        Db.User user = db.userOfMobile(mobile);
+        UserHelper.commitUserInfo(db.issueToken(user), true);
+        UserHelper.userInfo = Server.GSON.fromJson(Server.GSON.toJson(user), UserInfo.class);
+        return user;
+    }
+}
