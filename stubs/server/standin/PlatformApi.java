@@ -7,7 +7,6 @@ import com.google.gson.JsonPrimitive;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -278,7 +277,7 @@ public class PlatformApi {
         Db db = server.db;
         on(server, "GET", "/index/bannerList", req -> ok(db.banners));
         on(server, "GET", "/index/channelList", req -> ok(db.channels));
-        on(server, "GET", "/teachinginfo/list", req -> page(db.tutorials, req, 10));
+        on(server, "GET", "/teachinginfo/list", req -> ok(page(db.tutorials, req, 10)));
         on(server, "GET", "/category/categoryList", req -> ok(db.categories));
         on(server, "GET", "/category/current", req -> {
             for (Map<String, Object> top : db.categories) {
@@ -290,10 +289,10 @@ public class PlatformApi {
             }
             return fail("分类不存在");
         });
-        on(server, "GET", "/goods/list", req -> page(search(db, -1, req.get("type"), null, null, 0, 0, null, null), req, 10));
-        on(server, "GET", "/search/seachList", req -> page(search(db, req.getInt("goodsType", -1), req.get("type"),
+        on(server, "GET", "/goods/list", req -> ok(page(search(db, -1, req.get("type"), null, null, 0, 0, null, null), req, 10)));
+        on(server, "GET", "/search/seachList", req -> ok(page(search(db, req.getInt("goodsType", -1), req.get("type"),
                 req.get("keyword"), req.get("categoryIds"), req.getInt("minPrice", 0), req.getInt("maxPrice", 0),
-                req.get("order"), req.get("sortType")), req, 20));
+                req.get("order"), req.get("sortType")), req, 20)));
         Server.Handler detail = req -> {
             Map<String, Object> goods = db.goodsById(String.valueOf(req.get("goodsId")));
             return goods == null ? fail("商品不存在或已下架") : ok(Db.map("info", goods, "issue", db.issues));
@@ -506,7 +505,7 @@ public class PlatformApi {
                     list.add(view(order));
                 }
             }
-            return page(list, req, 10);
+            return ok(page(list, req, 10));
         });
         on(server, "GET", "/order/detail", req -> {
             Map<String, Object> order = ownOrder(db, req.user(), req.get("orderId"));
@@ -585,11 +584,5 @@ public class PlatformApi {
             }
             return env(0, "删除成功");
         });
-    }
-
-    static <T> List<T> reversed(List<T> list) {
-        List<T> copy = new ArrayList<>(list);
-        Collections.reverse(copy);
-        return copy;
     }
 }

@@ -322,13 +322,13 @@ public interface MovieService {
     @GET("/platform-api/app/cloudStore/getCloudStoreWithdraw")
     Observable<BaseRepository<CloudStoreWithdrawBean>> getCloudStoreWithdraw();
 
-    @POST("/platform-api/app/cloudStore/withdrawDeposit")
+    @POST("/platform-api/app/cloudStore/cloudStoreWithdrawDeposit")
     Observable<BaseReturnBean> cloudStoreWithdrawDeposit(@Body RequestBody data);
 
     @POST("/platform-api/app/cloudStore/getCloudStoreAuditInfo")
     Observable<BaseRepository<AuditInfo>> getAuditInfo();
 
-    @POST("/ywzc-offline-store/offlineStore/getApplyForOfflineStoreToken")
+    @POST("/platform-api/app/cloudStore/getApplyForOfflineStoreToken")
     Observable<BaseRepository<String>> getApplyForOfflineStoreToken();
 
 
