@@ -13,8 +13,7 @@ import java.util.Base64;
 import javax.imageio.ImageIO;
 
 /**
- * The offline-store API's pictures: a write-off code as a QR-code PNG in a data URI, and the plain
- * coloured tiles served as store logos and goods pictures.
+ * A store order's write-off code as the picture the app shows: a QR-code PNG in a data URI.
  */
 class StoreImages {
 
@@ -28,21 +27,6 @@ class StoreImages {
             }
         }
         return "data:image/png;base64," + Base64.getEncoder().encodeToString(png(image));
-    }
-
-    /** A 120x120 PNG tile whose colours follow from the name. */
-    static byte[] tile(String name) throws IOException {
-        int hash = name.hashCode();
-        int outer = 0x404040 | (hash & 0xBFBFBF);
-        int inner = 0xFFFFFF & ~outer | 0x808080;
-        BufferedImage image = new BufferedImage(120, 120, BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < 120; x++) {
-            for (int y = 0; y < 120; y++) {
-                boolean middle = x >= 30 && x < 90 && y >= 30 && y < 90;
-                image.setRGB(x, y, middle ? inner : outer);
-            }
-        }
-        return png(image);
     }
 
     private static byte[] png(BufferedImage image) throws IOException {
