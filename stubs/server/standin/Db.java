@@ -109,7 +109,10 @@ public class Db {
      */
     public final List<Map<String, Object>> profitSharing = new ArrayList<>();
     public final List<Map<String, Object>> withdrawals = new ArrayList<>();
-    /** Offline stores (Bean.StoreBean); region fields hold names, as the Nearby tab sends them. */
+    /**
+     * Offline stores (Bean.StoreBean) as the platform's cloud-store routes list them; region fields
+     * hold names, as the Nearby tab sends them. The same stores as StoreSeed's.
+     */
     public final List<Map<String, Object>> stores = new ArrayList<>();
     /** Cloud-store applications by user id (Bean.AuditInfo, plus "boundStoreId"). */
     public final Map<String, Map<String, Object>> cloudStores = new LinkedHashMap<>();
@@ -372,12 +375,12 @@ public class Db {
                 "status", 1, "url", ""));
     }
 
-    private void store(String id, String name, String area, String address, String lat, String lng, String categoryId) {
+    private void store(String id, String categoryId, String name, String area, String address, String lat, String lng,
+                       String mobile, String description) {
         stores.add(map("id", id, "storeName", name, "storeLogo", "local:store-" + id + ".png", "linkAddress", address,
-                "provinceCode", "广东省", "cityCode", "深圳市", "areaCode", area, "storeDescription", "零售店",
-                "categoryId", categoryId, "linkMobile", "0755-8666" + id.substring(id.length() - 4),
-                "businessWeekTime", "周一至周日", "businessStartTime", "09:00", "businessEndTime", "23:00",
-                "longitude", lng, "latitude", lat, "isBusiness", "1"));
+                "provinceCode", "广东省", "cityCode", "深圳市", "areaCode", area, "storeDescription", description,
+                "categoryId", categoryId, "linkMobile", mobile, "businessWeekTime", "周一至周日",
+                "businessStartTime", "09:00", "businessEndTime", "23:00", "longitude", lng, "latitude", lat, "isBusiness", "1"));
     }
 
     private void seed() {
@@ -444,14 +447,19 @@ public class Db {
             apk[i] = (byte) (i * 31 + 7);
         }
 
-        store("30001", "南山科技园便利店", "南山区", "科技园南区科苑路15号", "22.5405", "113.9345", "1");
-        store("30002", "蛇口海鲜超市", "南山区", "蛇口工业一路6号", "22.4874", "113.9192", "1");
-        store("30003", "南山书城茶饮", "南山区", "南海大道2748号", "22.5262", "113.9284", "2");
-        store("30004", "福田中心生活馆", "福田区", "福华三路88号", "22.5333", "114.0553", "2");
+        store("101", "1", "优选便利店(科技园店)", "南山区", "科技南十二路18号", "22.5412", "113.9361",
+                "0755-86001101", "24小时便利店，日用百货、饮料零食");
+        store("102", "1", "鲜果时光(海岸城店)", "南山区", "文心五路33号海岸城一楼", "22.5178", "113.9380",
+                "0755-86001102", "当季水果，现切果盘");
+        store("103", "2", "湘味小厨(深大店)", "南山区", "南海大道3688号", "22.5336", "113.9310",
+                "0755-86001103", "正宗湘菜，堂食外带");
+        store("104", "3", "星光影城(南山店)", "南山区", "南山大道2088号星光广场5楼", "22.5290", "113.9235",
+                "0755-86001104", "IMAX影厅，观影套票");
+        store("105", "1", "惠民便利店(福田店)", "福田区", "福华三路88号", "22.5333", "114.0550", "0755-86001105", "日用百货");
         cloudStores.put(li.id, map("id", "40001", "userId", li.id, "storeName", "李四云店", "storeLogo", "local:cloud-40001.png",
                 "linkAddress", "科技园北区2栋", "linkMobile", li.mobile, "realName", li.trueName, "idCard", li.idCard,
                 "aliPayAccount", "13900000000", "provinceCode", "440000", "cityCode", "440300", "areaCode", "440305",
-                "supperStoreId", "30001", "supperStoreName", "南山科技园便利店", "businessStartTime", "09:00",
+                "supperStoreId", "101", "supperStoreName", "优选便利店(科技园店)", "businessStartTime", "09:00",
                 "businessEndTime", "23:00", "auditStatus", 1, "reason", "", "registerTime", daysAgo(100),
                 "auditTime", daysAgo(98), "boundStoreId", null));
 

@@ -168,6 +168,7 @@ public class PlatformApi {
             }
             user.passwordSha256 = req.get("password").toLowerCase();
             db.tokens.values().removeIf(u -> u == user);
+            db.pendingTokens.values().removeIf(u -> u == user);
             return env(0, "密码修改成功");
         });
         on(server, "POST", "/auth/loginByMobile", req -> {

@@ -490,7 +490,9 @@ public class PlatformMoney {
         });
         on(server, "POST", "/cloudStore/applyForCloudStore", req -> {
             Db.User user = req.user();
-            if (!"0".equals(user.isCloudStore)) {
+            if ("2".equals(user.isCloudStore)) {
+                return fail("您的云商申请正在审核中");
+            } else if (!"0".equals(user.isCloudStore)) {
                 return fail("您已是云商，无需重复申请");
             } else if (user.tokenValue.compareTo(db.cloudStoreFee) < 0) {
                 return fail("通证不足，需要" + db.cloudStoreFee.toPlainString() + "通证");
@@ -501,6 +503,13 @@ public class PlatformMoney {
             application(db, user).putAll(Db.map("storeName", user.nickname + "的云店", "auditStatus", 3,
                     "registerTime", Db.now(), "auditTime", Db.now()));
             return env(0, "申请成功");
+        });
+        on(server, "POST", "/cloudStore/getApplyForOfflineStoreToken", req -> {
+            Db.User user = req.user();
+            Map<String, Object> store = db.cloudStores.get(user.id);
+            int status = store == null ? -1 : (Integer) store.get("auditStatus");
+            boolean paid = "1".equals(user.isCloudStore) || status == 0 || status == 1 || status == 3;
+            return ok(paid ? "0.00" : db.cloudStoreFee.toPlainString());
         });
         on(server, "POST", "/cloudStore/applyForCloudStoreFirstStep", req -> {
             application(db, req.user());

@@ -75,7 +75,7 @@ public class StoreApi {
     final Map<String, Map<String, String>> verifications = new HashMap<>();
     /** WeChat open ids by route and user ("route:userId"). */
     final Map<String, String> openIds = new HashMap<>();
-    /** Agency of each user, as UserInfo.isAgency reads it: "1" city, "2" area. */
+    /** Agency of each user, as the agency screen reads it: "0" area, "1" city. */
     final Map<String, String> agencies = new HashMap<>();
     /** Goods users stock (Bean.CloudStoreGoodsBean), by kind ("cloudStore", "mallStore") and user. */
     final Map<String, Map<String, List<Map<String, Object>>>> holdings = new HashMap<>();
@@ -131,12 +131,13 @@ public class StoreApi {
         on(server, "GET", "/offlineStore/getWeChatOpenId/{code}", req -> weChatOpenId(req, "offlineStore"));
         on(server, "GET", "/userAreaAgency/getAreaWeChatOpenId/{code}", req -> weChatOpenId(req, "areaUserAgency"));
         on(server, "GET", "/userCityAgency/getCityAreaWeChatOpenId/{code}", req -> weChatOpenId(req, "cityUserAgency"));
-        on(server, "GET", "/userAgency/getUserAgencyType", req -> ok(agencies.getOrDefault(req.user().id, "0")));
-        on(server, "POST", "/userAreaAgency/userAreaAgencyConfirm", req -> agencyConfirm(req, "2"));
+        on(server, "GET", "/userAgency/getUserAgencyType", req -> ok(agencies.getOrDefault(req.user().id, "-1")));
+        on(server, "POST", "/userAreaAgency/userAreaAgencyConfirm", req -> agencyConfirm(req, "0"));
         on(server, "POST", "/userCityAgency/userCityAgencyConfirm", req -> agencyConfirm(req, "1"));
         for (String kind : holdings.keySet()) {
             on(server, "GET", "/" + kind + "/myAgentGoodsPage",
-                    req -> ok(page(holdings.get(kind).getOrDefault(req.user().id, new ArrayList<>()), req, "limit", 10)));
+                    req -> ok(page(holdings.get(kind).getOrDefault(req.user().id, new ArrayList<>()), req,
+                            "limit", 10)));
             on(server, "POST", "/" + kind + "/submit", req -> agentSubmit(req, kind));
         }
         on(server, "GET", "/cloudStore/getAgentGoodsList", req -> agentGoods(req, "cloudStore"));
@@ -183,7 +184,8 @@ public class StoreApi {
             }
         }
         if (latitude != null && longitude != null) {
-            found.sort((a, b) -> Long.compare(Long.parseLong((String) a.get("distance")), Long.parseLong((String) b.get("distance"))));
+            found.sort((a, b) -> Long.compare(Long.parseLong((String) a.get("distance")),
+                    Long.parseLong((String) b.get("distance"))));
         }
         return ok(page(found, req, "limit", 10, "page"));
     }
@@ -208,8 +210,9 @@ public class StoreApi {
                             "listPicUrl", "local:store-sku-" + sku.id + ".png", "minSell", "1",
                             "keyValue", Collections.singletonList(map("key", g.specName, "value", sku.value))));
                 }
-                found.add(map("id", g.id, "name", g.name, "listPicUrl", "local:store-goods-" + g.id + ".png", "retailPrice", first.retailPrice,
-                        "marketPrice", first.marketPrice, "availableIntegral", first.integral, "sales", g.sales,
+                found.add(map("id", g.id, "name", g.name, "listPicUrl", "local:store-goods-" + g.id + ".png",
+                        "retailPrice", first.retailPrice, "marketPrice", first.marketPrice,
+                        "availableIntegral", first.integral, "sales", g.sales,
                         "goodsSn", first.goodsSn, "goodsType", 0, "type", 0, "categoryId", g.categoryId,
                         "cartNumber", String.valueOf(line == null ? 0 : line.number), "goodsNumber", stock, "minSell", 1,
                         "upNumber", 0, "goodsBrief", g.brief, "isOnSale", 1, "goodsSkuEntityList", skus));
@@ -228,14 +231,15 @@ public class StoreApi {
         for (Sku sku : g.skus) {
             most = most.max(new BigDecimal(sku.integral));
             skus.add(map("id", sku.id, "goodsId", g.id, "goodsNumber", sku.stock, "goodsSn", sku.goodsSn,
-                    "retailPrice", sku.retailPrice, "marketPrice", sku.marketPrice, "listPicUrl", "local:store-sku-" + sku.id + ".png",
-                    "minSell", 1, "keyValue", Collections.singletonList(map("key", g.specName, "value", sku.value)),
+                    "retailPrice", sku.retailPrice, "marketPrice", sku.marketPrice,
+                    "listPicUrl", "local:store-sku-" + sku.id + ".png", "minSell", 1,
+                    "keyValue", Collections.singletonList(map("key", g.specName, "value", sku.value)),
                     "shoppingHashRate", "0", "addNumber", 1, "upNumber", 0, "shoppingIntegrals", sku.integral));
         }
         List<Map<String, Object>> pictures = new ArrayList<>();
         for (int i = 1; i <= 2; i++) {
-            pictures.add(map("id", g.id + "-" + i, "url", "local:store-goods-" + g.id + "-" + i + ".png", "bussinessId", g.id,
-                    "orderSort", i, "name", g.name));
+            pictures.add(map("id", g.id + "-" + i, "url", "local:store-goods-" + g.id + "-" + i + ".png",
+                    "bussinessId", g.id, "orderSort", i, "name", g.name));
         }
         Map<String, Object> info = map("id", g.id, "name", g.name, "goodsBrief", g.brief,
                 "goodsDesc", "<p>" + g.brief + "</p><img src=\"local:store-goods-" + g.id + "-1.png\">",
@@ -295,7 +299,8 @@ public class StoreApi {
                 Sku sku = sku(g, line.skuId);
                 lines.add(map("id", line.id, "createTime", line.createTime, "storeId", line.storeId,
                         "goodsId", line.goodsId, "skuId", line.skuId, "number", String.valueOf(line.number),
-                        "userId", line.userId, "isDelete", "0", "listPicUrl", "local:store-goods-" + g.id + ".png", "name", lineName(g, sku),
+                        "userId", line.userId, "isDelete", "0", "listPicUrl", "local:store-goods-" + g.id + ".png",
+                        "name", lineName(g, sku),
                         "retailPrice", sku.retailPrice, "price", times(sku.retailPrice, line.number),
                         "storeName", stores.get(line.storeId).storeName, "availableIntegral", sku.integral));
                 total += line.number;
@@ -343,7 +348,8 @@ public class StoreApi {
             orderGoods.add(map("id", db.newId(), "orderId", orderId, "goodsId", g.id, "goodsName", g.name,
                     "goodsSn", sku.goodsSn, "skuId", sku.id, "goodsType", 0, "retailPrice", sku.retailPrice,
                     "goodsSpecifitionNameValue", g.specName + "：" + sku.value, "number", line.number,
-                    "marketPrice", sku.marketPrice, "listPicUrl", "local:store-goods-" + g.id + ".png", "shoppingHashRate", "0",
+                    "marketPrice", sku.marketPrice, "listPicUrl", "local:store-goods-" + g.id + ".png",
+                    "shoppingHashRate", "0",
                     "availableIntegral", sku.integral));
         }
         cart.removeAll(lines);
@@ -366,7 +372,8 @@ public class StoreApi {
     /** The user's cart lines named by the body's cartIds (in the body's storeId, when given). */
     private List<CartLine> lines(Req req, Db.User user) {
         List<String> ids = new ArrayList<>();
-        JsonElement cartIds = req.json != null && req.json.isJsonObject() ? ((JsonObject) req.json).get("cartIds") : null;
+        JsonElement cartIds = req.json != null && req.json.isJsonObject()
+                ? ((JsonObject) req.json).get("cartIds") : null;
         if (cartIds != null && cartIds.isJsonArray()) {
             for (JsonElement id : cartIds.getAsJsonArray()) {
                 ids.add(id.getAsString());
@@ -384,8 +391,8 @@ public class StoreApi {
     /** The user's store order named by the request's orderId, or null. */
     private Map<String, Object> order(Req req, Db.User user) {
         Map<String, Object> order = Db.find(db.orders, "id", req.get("orderId"));
-        return order != null && "5".equals(String.valueOf(order.get("orderType"))) && user.id.equals(order.get("userId"))
-                ? order : null;
+        return order != null && "5".equals(String.valueOf(order.get("orderType")))
+                && user.id.equals(order.get("userId")) ? order : null;
     }
 
     private static int status(Map<String, Object> order) {
@@ -474,13 +481,14 @@ public class StoreApi {
                     held.put("gmtUpdate", now());
                     BigDecimal divide = money(held.get("divideAccounts"));
                     BigDecimal price = money(item.get("retailPrice"));
+                    String rate = divide.multiply(BigDecimal.valueOf(100)).divide(price, 0, RoundingMode.HALF_UP).toString();
                     db.profitSharing.add(map("id", db.newId(), "userId", agent.getKey(), "kind", "cloud",
                             "createTime", now(), "updateTime", now(), "orderSn", order.get("orderSn"),
-                            "storeName", order.get("shopsName"),
-                            "profitRate", divide.multiply(BigDecimal.valueOf(100)).divide(price, 0, RoundingMode.HALF_UP).toString(),
+                            "storeName", order.get("shopsName"), "profitRate", rate,
                             "goodsSkuSharingMoney", times(divide.toString(), number), "goodsName", item.get("goodsName"),
                             "skuName", item.get("goodsSpecifitionNameValue"), "goodsSkuProfit", divide,
-                            "goodsSkuSellingPrice", price, "number", number, "type", "0", "url", item.get("listPicUrl")));
+                            "goodsSkuSellingPrice", price, "number", number, "type", "0",
+                            "url", item.get("listPicUrl")));
                     return;
                 }
             }
@@ -517,8 +525,9 @@ public class StoreApi {
         if (order == null || status(order) != 0) {
             return fail(order == null ? "订单不存在" : "当前订单不能支付");
         }
-        String content = "{\"out_trade_no\":\"" + order.get("orderSn") + "\",\"total_amount\":\"" + order.get("actualPrice")
-                + "\",\"subject\":\"" + order.get("shopsName") + "\",\"product_code\":\"QUICK_MSECURITY_PAY\"}";
+        String content = "{\"out_trade_no\":\"" + order.get("orderSn")
+                + "\",\"total_amount\":\"" + order.get("actualPrice") + "\",\"subject\":\"" + order.get("shopsName")
+                + "\",\"product_code\":\"QUICK_MSECURITY_PAY\"}";
         String orderString = "app_id=2021000000000000&biz_content=" + URLEncoder.encode(content, "UTF-8")
                 + "&charset=utf-8&method=alipay.trade.app.pay&sign_type=RSA2&timestamp="
                 + URLEncoder.encode(now(), "UTF-8") + "&version=1.0";
@@ -539,7 +548,8 @@ public class StoreApi {
         if (!agreed.contains(user.id)) {
             return fail("请先同意入驻协议");
         } else if (previous != null && (Integer) previous.get("auditStatus") != 2) {
-            return fail((Integer) previous.get("auditStatus") == 0 ? "您的线下店铺正在审核，请勿重复提交" : "您的线下店铺审核已通过");
+            return fail((Integer) previous.get("auditStatus") == 0 ? "您的线下店铺正在审核，请勿重复提交"
+                    : "您的线下店铺审核已通过");
         } else if (blank(req.get("storeName")) || blank(req.get("linkAddress")) || blank(req.get("linkMobile"))) {
             return fail("请填写店铺名称、联系地址和联系电话");
         }
@@ -610,7 +620,7 @@ public class StoreApi {
         return ok(null);
     }
 
-    /** Makes the user an area ("2") or city ("1") agent; shown on the Me tab through the user's isAgency. */
+    /** Makes the user an area ("0") or city ("1") agent; the Me tab shows it through isAgency (2 area, 1 city). */
     private Object agencyConfirm(Req req, String type) throws Req.Unauthorized {
         Db.User user = req.user();
         String agency = agencies.get(user.id);
@@ -618,7 +628,7 @@ public class StoreApi {
             return fail(agency.equals("1") ? "您已是城市代理" : "您已是区域代理");
         }
         agencies.put(user.id, type);
-        user.isAgency = type;
+        user.isAgency = type.equals("0") ? "2" : "1";
         return ok(null);
     }
 
@@ -638,7 +648,7 @@ public class StoreApi {
         for (Goods g : goods.values()) {
             for (Sku sku : g.skus) {
                 pool.add(map("id", sku.id, "listPicUrl", "local:store-goods-" + g.id + ".png", "name", lineName(g, sku),
-                        "divideAccounts", money(sku.retailPrice).divide(BigDecimal.TEN, 2, RoundingMode.HALF_UP).toString(),
+                        "divideAccounts", money(sku.retailPrice).divide(BigDecimal.TEN, RoundingMode.HALF_UP).toString(),
                         "retailPrice", sku.retailPrice));
             }
         }
@@ -655,7 +665,8 @@ public class StoreApi {
         List<Integer> numbers = new ArrayList<>();
         for (JsonElement element : (JsonArray) req.json) {
             JsonObject line = element.getAsJsonObject();
-            Map<String, Object> bean = line.has("skuId") ? Db.find(agentPool(kind), "id", line.get("skuId").getAsString()) : null;
+            Map<String, Object> bean = line.has("skuId")
+                    ? Db.find(agentPool(kind), "id", line.get("skuId").getAsString()) : null;
             if (bean == null) {
                 return fail("商品不存在");
             } else if (!line.has("num") || line.get("num").getAsInt() <= 0) {

@@ -74,7 +74,7 @@ public class PayActivity extends BaseMvpActivity<PayView, PayPresenter> implemen
             if (TextUtils.isEmpty(binding.name.getText().toString())) {
                 MyToast.show("请输入持卡人姓名");
             } else if (TextUtils.isEmpty(binding.bankName.getText().toString())) {
-                MyToast.show("请输入银行名称");
+                MyToast.show("请输入开户银行");
             } else if (TextUtils.isEmpty(binding.bankNum.getText().toString())) {
                 MyToast.show("请输入银行卡号");
             } else if (TextUtils.isEmpty(binding.bankPhone.getText().toString())) {
@@ -118,13 +118,13 @@ public class PayActivity extends BaseMvpActivity<PayView, PayPresenter> implemen
         binding.wx.setBackgroundResource(type == 0 ? R.mipmap.pay_searched : R.drawable.pay_no_search);
         binding.zfb.setBackgroundResource(type == 1 ? R.mipmap.pay_searched : R.drawable.pay_no_search);
         binding.kuaijie.setBackgroundResource(type == 2 ? R.mipmap.pay_searched : R.drawable.pay_no_search);
-        binding.payLayout.setVisibility(type == 2 ? View.GONE : View.VISIBLE);
+        // The card part has its own amount and button; which of its two forms shows depends on
+        // whether a card is bound.
+        binding.number.setVisibility(type == 2 ? View.GONE : View.VISIBLE);
+        binding.submit.setVisibility(type == 2 ? View.GONE : View.VISIBLE);
+        binding.relTwo.setVisibility(type == 2 ? View.VISIBLE : View.GONE);
         if (type == 2) {
-            // The card part shows once it is known whether a card is bound.
             presenter.queryBankCard();
-        } else {
-            binding.payBankLayout.setVisibility(View.GONE);
-            binding.addBankLayout.setVisibility(View.GONE);
         }
     }
 

@@ -10,6 +10,7 @@ import com.alipay.sdk.app.AuthTask;
 import com.lannotec.eshop.Bean.BankInfo;
 import com.lannotec.eshop.Bean.TradeFkInfo;
 import com.lannotec.eshop.base.MyApplication;
+import com.lannotec.eshop.base.https.HttpEngine;
 import com.lannotec.eshop.base.mvp.BaseMvpActivity;
 import com.lannotec.eshop.databinding.ActivityPaymentMethodBinding;
 import com.lannotec.eshop.presenter.PaymentMethodPresenter;
@@ -21,9 +22,11 @@ import com.lannotec.eshop.view.PaymentMethodView;
 
 import java.util.Map;
 
+import rx.Observer;
+
 /**
- * Payment methods: binds an Alipay account through Alipay authorisation and shows the bound Alipay
- * account and bank card.
+ * Payment methods: binds an Alipay account through Alipay authorisation, saves a bank card, and
+ * shows the payout accounts on record.
  */
 public class PaymentMethodActivity extends BaseMvpActivity<PaymentMethodView, PaymentMethodPresenter> implements PaymentMethodView {
     private ActivityPaymentMethodBinding binding;
@@ -42,11 +45,6 @@ public class PaymentMethodActivity extends BaseMvpActivity<PaymentMethodView, Pa
 
     private void initView() {
         binding.btnBack.setOnClickListener(v -> finish());
-        // The bank card is bound elsewhere; here it is only shown.
-        binding.bankName.setEnabled(false);
-        binding.bankNum.setEnabled(false);
-        binding.bankPhone.setEnabled(false);
-        binding.bankType.setEnabled(false);
         binding.addAlipay.setOnClickListener(v -> {
             if (TextUtils.isEmpty(binding.alipayName.getText().toString())) {
                 MyToast.show("请输入真实姓名");
@@ -61,7 +59,49 @@ public class PaymentMethodActivity extends BaseMvpActivity<PaymentMethodView, Pa
                         binding.alipayNum.getText().toString(), binding.alipayName.getText().toString());
             }
         });
+        binding.addBank.setOnClickListener(v -> {
+            if (TextUtils.isEmpty(binding.alipayName.getText().toString())) {
+                MyToast.show("请输入真实姓名");
+            } else if (TextUtils.isEmpty(binding.bankName.getText().toString())) {
+                MyToast.show("请输入银行名称");
+            } else if (TextUtils.isEmpty(binding.bankNum.getText().toString())) {
+                MyToast.show("请输入银行卡号");
+            } else if (TextUtils.isEmpty(binding.bankPhone.getText().toString())) {
+                MyToast.show("请输入银行卡绑定手机号");
+            } else {
+                saveBank();
+            }
+        });
         presenter.getFkInfo();
+    }
+
+    /**
+     * PaymentMethodPresenter has no call for the card, so it is saved from here; the holder is the
+     * real name typed above.
+     */
+    private void saveBank() {
+        HttpEngine.SaveBank(binding.bankPhone.getText().toString(), binding.bankName.getText().toString(),
+                binding.bankNum.getText().toString(), binding.alipayName.getText().toString(), new Observer<BaseReturnBean>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        MyToast.show("服务器开小差了！！");
+                    }
+
+                    @Override
+                    public void onNext(BaseReturnBean bean) {
+                        if (bean.code == 0) {
+                            MyToast.show("银行卡保存成功");
+                            presenter.getFkInfo();
+                        } else {
+                            MyToast.show(bean.getMsg());
+                        }
+                    }
+                });
     }
 
     @Override
@@ -152,7 +192,7 @@ public class PaymentMethodActivity extends BaseMvpActivity<PaymentMethodView, Pa
                 binding.bankNum.setText(info.bankNum);
                 binding.bankPhone.setText(info.bankMobile);
                 binding.bankType.setText(info.bankNameTrue);
-                binding.addBank.setText("已绑定银行卡");
+                binding.addBank.setText("更换银行卡");
             }
         }
     }
