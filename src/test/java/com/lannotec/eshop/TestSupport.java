@@ -3,12 +3,16 @@ package com.lannotec.eshop;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 
 import com.lannotec.eshop.Bean.UserInfo;
 import com.lannotec.eshop.helper.UserHelper;
 
+import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.Db;
 import standin.Server;
@@ -53,6 +57,17 @@ public final class TestSupport {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /** The latest shown dialog that holds a view with this id, or null. */
+    public static Dialog dialogWith(int id) {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).findViewById(id) != null) {
+                return dialogs.get(i);
+            }
+        }
+        return null;
     }
 
     /** Signs in the stand-in's user with this phone number, as a successful login leaves the app. */

@@ -1,5 +1,6 @@
 package com.lannotec.eshop.ui;
 
+import static com.lannotec.eshop.TestSupport.dialogWith;
 import static com.lannotec.eshop.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -37,7 +38,7 @@ public class ShellTest {
     @Test
     public void firstLaunchAsksForConsentOnce() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Dialog privacy = ShadowDialog.getLatestDialog();
+        Dialog privacy = dialogWith(R.id.agree);
         assertTrue(privacy.isShowing());
 
         privacy.findViewById(R.id.agree).performClick();
@@ -58,13 +59,13 @@ public class ShellTest {
 
         ShadowDialog.reset();
         Robolectric.buildActivity(MainActivity.class).setup();
-        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(dialogWith(R.id.agree));
     }
 
     @Test
     public void cancellingConsentClosesTheApp() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShadowDialog.getLatestDialog().findViewById(R.id.cal).performClick();
+        dialogWith(R.id.cal).findViewById(R.id.cal).performClick();
         assertTrue(main.isFinishing());
         assertFalse(UserHelper.isFrist());
     }
