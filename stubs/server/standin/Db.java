@@ -312,7 +312,7 @@ public class Db {
 
     // ---------------------------------------------------------------- seed
 
-    private User user(String id, String mobile, String password, String nickname, String trueName, String idCard) {
+    public User user(String id, String mobile, String password, String nickname, String trueName, String idCard) {
         User user = new User();
         user.id = id;
         user.mobile = mobile;

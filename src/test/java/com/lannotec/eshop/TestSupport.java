@@ -70,6 +70,21 @@ public final class TestSupport {
         return null;
     }
 
+    /**
+     * A new user of the stand-in (password 123456, real name verified, 1000 balance, 2000 points,
+     * 5000 quota), for a test that changes a user's state.
+     */
+    public static Db.User newUser() {
+        Db db = server().db;
+        String id = db.newId();
+        Db.User user = db.user(id, "137" + String.format("%08d", Integer.parseInt(id)), "123456", "用户" + id,
+                "王五", "440305199001011234");
+        user.balance = Db.money(1000);
+        user.availableIntegral = Db.money(2000);
+        user.remainAmount = Db.money(5000);
+        return user;
+    }
+
     /** Signs in the stand-in's user with this phone number, as a successful login leaves the app. */
     public static Db.User login(String mobile) {
         Db db = server().db;
