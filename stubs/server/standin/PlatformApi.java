@@ -290,7 +290,7 @@ public class PlatformApi {
             }
             return fail("分类不存在");
         });
-        on(server, "GET", "/goods/list", req -> ok(page(search(db, -1, req.get("type"), null, null, 0, 0, null, null), req, 10)));
+        on(server, "GET", "/goods/list", req -> ok(page(search(db, -1, req.get("type"), null, null, 0, 0, null, null), req, 4)));
         on(server, "GET", "/search/seachList", req -> ok(page(search(db, req.getInt("goodsType", -1), req.get("type"),
                 req.get("keyword"), req.get("categoryIds"), req.getInt("minPrice", 0), req.getInt("maxPrice", 0),
                 req.get("order"), req.get("sortType")), req, 20)));

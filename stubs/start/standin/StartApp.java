@@ -48,18 +48,19 @@ public class StartApp {
         View root = activity.getWindow().getDecorView();
         System.out.println("== first screen ==");
         print(root);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            System.out.println("== dialog ==");
-            print(dialog.getWindow().getDecorView());
-        }
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         root.draw(canvas);
-        if (dialog != null && dialog.isShowing()) {
-            View dialogView = dialog.getWindow().getDecorView();
-            canvas.translate((root.getWidth() - dialogView.getWidth()) / 2f, (root.getHeight() - dialogView.getHeight()) / 2f);
-            dialogView.draw(canvas);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                View dialogView = dialog.getWindow().getDecorView();
+                System.out.println("== dialog ==");
+                print(dialogView);
+                canvas.save();
+                canvas.translate((root.getWidth() - dialogView.getWidth()) / 2f, (root.getHeight() - dialogView.getHeight()) / 2f);
+                dialogView.draw(canvas);
+                canvas.restore();
+            }
         }
         new File("target").mkdirs();
         try (FileOutputStream out = new FileOutputStream("target/start.png")) {

@@ -10,13 +10,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import com.lannotec.eshop.R;
 import com.lannotec.eshop.TestSupport;
 import com.lannotec.eshop.helper.UserHelper;
 import com.lannotec.eshop.ui.activity.AgreementActivity;
 import com.lannotec.eshop.ui.activity.MainActivity;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.youth.banner.Banner;
+
+import java.io.File;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +36,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import standin.Db;
 
 /** The shell: first-launch consent (J1), the update check (J2) and the home tab (J12). */
 @RunWith(RobolectricTestRunner.class)
@@ -68,5 +81,58 @@ public class ShellTest {
         dialogWith(R.id.cal).findViewById(R.id.cal).performClick();
         assertTrue(main.isFinishing());
         assertFalse(UserHelper.isFrist());
+    }
+
+    @Test
+    public void updateDownloadsTheNewVersionAndRefusesAForeignPackage() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> dialogWith(R.id.determine) != null);
+        Dialog update = dialogWith(R.id.determine);
+        TextView notes = update.findViewById(R.id.content);
+        assertTrue(notes.getText().toString().startsWith("1："));
+        assertTrue(notes.getText().toString().contains("\n2："));
+
+        update.findViewById(R.id.determine).performClick();
+        TextView progress = dialogWith(R.id.progress_text).findViewById(R.id.progress_text);
+        File dir = main.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS);
+        // the served package isn't signed like this app: it is deleted, not offered to the installer
+        waitFor(() -> progress.getText().toString().startsWith("正在更新 已完成:") && dir.list().length == 0);
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void homeShowsBannersChannelsAndPagesThroughHotGoods() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Banner<?, ?> banner = main.findViewById(R.id.banner);
+        RecyclerView channels = main.findViewById(R.id.recycler);
+        RecyclerView news = main.findViewById(R.id.goods_recycler);
+        RecyclerView hot = main.findViewById(R.id.hot_goods_recycler);
+        Db db = TestSupport.server().db;
+        waitFor(() -> banner.getAdapter() != null && channels.getAdapter().getItemCount() > 0
+                && news.getAdapter().getItemCount() > 0 && hot.getAdapter().getItemCount() == 4);
+        assertEquals(db.banners.size(), banner.getRealCount());
+        assertEquals(db.channels.size(), channels.getAdapter().getItemCount());
+
+        SmartRefreshLayout more = main.findViewById(R.id.refreshLayout);
+        more.autoLoadMore();
+        waitFor(() -> hot.getAdapter().getItemCount() == 5 && more.getState() == RefreshState.None);
+        assertTrue(more.autoLoadMore());
+        TextView footer = more.getRefreshFooter().getView().findViewById(ClassicsFooter.ID_TEXT_TITLE);
+        waitFor(() -> footer.getText().toString().equals(main.getString(com.scwang.smart.refresh.footer.classics.R.string.srl_footer_nothing)));
+        assertEquals(5, hot.getAdapter().getItemCount());
+
+        SmartRefreshLayout top = main.findViewById(R.id.refreshLayout_top);
+        top.autoRefresh();
+        waitFor(() -> top.getState() == RefreshState.None && hot.getAdapter().getItemCount() == 4);
+    }
+
+    @Test
+    public void nearbyAndMyTabsOpen() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        BottomNavigationView nav = main.findViewById(R.id.nav_view);
+        nav.setSelectedItemId(R.id.navigation_sign_in);
+        waitFor(() -> main.findViewById(R.id.right_recycler) != null);
+        nav.setSelectedItemId(R.id.navigation_my);
+        waitFor(() -> main.findViewById(R.id.rel_integral) != null);
     }
 }

@@ -54,7 +54,7 @@ public class HomeFragment extends Fragment {
     boolean isRefresh=true;
     int page=1;
     /**
-     * total holds the hot goods total from the response, and load-more compares page against it.
+     * total holds the hot goods page count from the response, and load-more compares page against it.
      */
     int total=1;
 
@@ -137,8 +137,6 @@ public class HomeFragment extends Fragment {
             isRefresh=false;
             if(page<total){
                 page++;
-                // total comes from data.total, so it counts items rather than pages. page is
-                // compared against that value.
                 getGoodsList("IS_HOT",page);
             }else{
                 binding.refreshLayout.setNoMoreData(true);
@@ -231,7 +229,7 @@ public class HomeFragment extends Fragment {
                 }else if(type.equals("IS_HOT")){
                     // This reads data before code is checked, so an error response without data
                     // will fail here.
-                    total=repository.data.total;
+                    total=repository.data.pages;
                     // isRefresh picks which layout to finish. The startup and refresh requests run
                     // with isRefresh true, so hot goods replace the existing items. Load-more
                     // appends instead.
