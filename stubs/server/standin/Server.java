@@ -30,6 +30,9 @@ public class Server {
 
     public final Db db = new Db();
 
+    /** The offline-store API and its state (store applications, bindings, agents). */
+    public StoreApi store;
+
     private final Map<String, Handler> routes = new LinkedHashMap<>();
 
     private HttpServer http;

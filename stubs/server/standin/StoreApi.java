@@ -70,13 +70,13 @@ public class StoreApi {
     final Map<String, String> orderOfCode = new HashMap<>();
     /** Users who agreed to the store application's first step; each user's application (Bean.AuditInfo). */
     final List<String> agreed = new ArrayList<>();
-    final Map<String, Map<String, Object>> applications = new HashMap<>();
+    public final Map<String, Map<String, Object>> applications = new HashMap<>();
     /** Alipay verifications by verifyId (route, userId, zfbAccount, idCard, realName, authCode). */
-    final Map<String, Map<String, String>> verifications = new HashMap<>();
+    public final Map<String, Map<String, String>> verifications = new HashMap<>();
     /** WeChat open ids by route and user ("route:userId"). */
-    final Map<String, String> openIds = new HashMap<>();
+    public final Map<String, String> openIds = new HashMap<>();
     /** Agency of each user, as the agency screen reads it: "0" area, "1" city. */
-    final Map<String, String> agencies = new HashMap<>();
+    public final Map<String, String> agencies = new HashMap<>();
     /** Goods users stock (Bean.CloudStoreGoodsBean), by kind ("cloudStore", "mallStore") and user. */
     final Map<String, Map<String, List<Map<String, Object>>>> holdings = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
@@ -89,6 +89,7 @@ public class StoreApi {
 
     static void register(Server server) {
         StoreApi api = new StoreApi(server.db);
+        server.store = api;
         StoreSeed.seed(api);
         api.routes(server);
     }
