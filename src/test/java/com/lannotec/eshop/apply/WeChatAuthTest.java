@@ -74,7 +74,6 @@ public class WeChatAuthTest {
 
     @Test
     public void routesByTypeAndRefusals() {
-        UserHelper.type = 0;
         TextView cloud = respond(BaseResp.ErrCode.ERR_OK, "code-cloud");
         waitFor(() -> "授权成功".equals(cloud.getText().toString()));
         assertNotNull(user.openId);
