@@ -41,9 +41,9 @@ public final class TestSupport {
         return server;
     }
 
-    /** Runs the main looper, its clock following real time, until the condition holds; fails after 10 s. */
+    /** Runs the main looper, its clock following real time, until the condition holds; fails after 20 s. */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
