@@ -54,7 +54,7 @@ public class Db {
         /** The device the user signs in from; null until the first sign-in that names one. */
         transient String deviceSn;
         /** SHA-256 of the trade password; null while unset. */
-        transient String tradePasswordSha256;
+        public transient String tradePasswordSha256;
         /** Set by a right trade password, used up by the points transfer that follows. */
         transient boolean tradePasswordChecked;
         /** The last "buy now" pick: skuId, goodsId, number, selectedText. */
