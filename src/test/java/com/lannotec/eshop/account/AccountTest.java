@@ -15,8 +15,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.text.HtmlCompat;
@@ -141,6 +143,9 @@ public class AccountTest {
         assertEquals("张三", text(set, R.id.nick_name));
         assertEquals("138****0000", text(set, R.id.phone_number));
         assertEquals("当前版本：v.3.0.9", text(set, R.id.versions));
+        ImageView head = set.findViewById(R.id.head_icon);
+        int served = 0xFF000000 | "head-10001.png".hashCode() & 0x7F7F7F | 0x404040;
+        waitFor(() -> ((BitmapDrawable) head.getDrawable()).getBitmap().getPixel(1, 1) == served);
 
         set.findViewById(R.id.cancel_account_layout).performClick();
         Dialog notice = dialogWith(R.id.tv_com);
