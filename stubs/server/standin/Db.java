@@ -58,13 +58,13 @@ public class Db {
         /** Set by a right trade password, used up by the points transfer that follows. */
         transient boolean tradePasswordChecked;
         /** The last "buy now" pick: skuId, goodsId, number, selectedText. */
-        transient Map<String, Object> buy;
+        public transient Map<String, Object> buy;
         transient List<Map<String, Object>> cart = new ArrayList<>();
-        transient List<Map<String, Object>> addresses = new ArrayList<>();
+        public transient List<Map<String, Object>> addresses = new ArrayList<>();
         /** Bound Alipay and bank data, keyed as Bean.TradeFkInfo. */
         transient Map<String, Object> fkInfo = new LinkedHashMap<>();
         /** The quick-pay bank card, keyed as Bean.QueryBankCardBean; null while none is bound. */
-        transient Map<String, Object> bankCard;
+        public transient Map<String, Object> bankCard;
     }
 
     public final Map<String, User> users = new LinkedHashMap<>();
