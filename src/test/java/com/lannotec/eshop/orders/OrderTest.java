@@ -61,9 +61,8 @@ public class OrderTest {
         assertEquals("待付款", text(row(list, R.id.order_recycler, 0), R.id.order_state));
 
         ((SmartRefreshLayout) list.findViewById(R.id.refreshLayout)).autoLoadMore();
-        for (int i = 0; i < 20 && rows(list) < 12; i++) {
+        for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            waitFor(() -> true);
         }
         waitFor(() -> rows(list) == 12);
 
