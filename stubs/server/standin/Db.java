@@ -58,8 +58,8 @@ public class Db {
         /** Set by a right trade password, used up by the points transfer that follows. */
         transient boolean tradePasswordChecked;
         /** The last "buy now" pick: skuId, goodsId, number, selectedText. */
-        transient Map<String, Object> buy;
-        transient List<Map<String, Object>> cart = new ArrayList<>();
+        public transient Map<String, Object> buy;
+        public transient List<Map<String, Object>> cart = new ArrayList<>();
         transient List<Map<String, Object>> addresses = new ArrayList<>();
         /** Bound Alipay and bank data, keyed as Bean.TradeFkInfo. */
         transient Map<String, Object> fkInfo = new LinkedHashMap<>();
