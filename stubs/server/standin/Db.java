@@ -59,7 +59,7 @@ public class Db {
         transient boolean tradePasswordChecked;
         /** The last "buy now" pick: skuId, goodsId, number, selectedText. */
         public transient Map<String, Object> buy;
-        transient List<Map<String, Object>> cart = new ArrayList<>();
+        public transient List<Map<String, Object>> cart = new ArrayList<>();
         public transient List<Map<String, Object>> addresses = new ArrayList<>();
         /** Bound Alipay and bank data, keyed as Bean.TradeFkInfo. */
         transient Map<String, Object> fkInfo = new LinkedHashMap<>();
