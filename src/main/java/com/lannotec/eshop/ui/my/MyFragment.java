@@ -74,11 +74,11 @@ public class MyFragment extends Fragment {
     });
     MyListAdapter adapter;
     /**
-     * Both arrays currently hold the same two entries. onNext picks one or the other by isStore,
-     * so the menu is the same for both kinds of user.
+     * Both arrays hold the same entries, in the order of the click switch. onNext picks one or the
+     * other by isStore, so the menu is the same for both kinds of user.
      */
-    String[] strings = {"邀请码", "收货地址"};
-    String[] strings1 = {"邀请码", "收货地址"};
+    String[] strings = {"实名认证", "支付方式", "代理商申请", "实体店申请", "云店", "邀请码", "收货地址", "我的分红", "新手教程"};
+    String[] strings1 = {"实名认证", "支付方式", "代理商申请", "实体店申请", "云店", "邀请码", "收货地址", "我的分红", "新手教程"};
 
     @Override
     public View onCreateView(
@@ -107,12 +107,10 @@ public class MyFragment extends Fragment {
                 launch.launch(new Intent(getContext(), LoginActivity.class));
                 return;
             }
-            // With the two-entry menu only positions 0 and 1 are reachable. Case 0 has no break,
-            // so it opens RealNameActivity and then PaymentMethodActivity, but the fast-click
-            // guard drops the second launch because it comes within 1000 ms.
             switch (position) {
                 case 0:
                     startActivity(RealNameActivity.class);
+                    break;
                 case 1:
                     startActivity(PaymentMethodActivity.class);
                     break;
