@@ -14,6 +14,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -105,6 +106,7 @@ public class PointsTest {
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(year, month, day);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -136,8 +138,8 @@ public class PointsTest {
         waitFor(() -> plan.get("status").equals(2));
         assertEquals(Db.money(2080), user.availableIntegral);
         assertEquals(Db.money(0), user.integralsToBeReleased);
-        waitFor(() -> text(row(screen.findViewById(R.id.integral_release_recycler), 0)
-                .findViewById(R.id.integral_is_finish)).equals("已完成"));
+        waitFor(() -> rows(screen, R.id.integral_release_recycler) == 1 && text(row(screen.findViewById(
+                R.id.integral_release_recycler), 0).findViewById(R.id.integral_is_finish)).equals("已完成"));
     }
 
     /** The confirmation dialog, once shown. */

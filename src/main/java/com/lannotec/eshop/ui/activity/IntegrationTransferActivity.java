@@ -88,9 +88,9 @@ public class IntegrationTransferActivity extends BaseMvpActivity<PassTransferVie
         if (data.getCode() == 0 && data.getMsg().equals("success")){
             MyToast.show("转增成功");
             setResult(RESULT_OK);
-            // getData calls initView again, which re-reads balances from UserHelper.userInfo, adds
-            // another text watcher and requests the service rates again.
-            getData();
+            // The presenter refreshes UserHelper.userInfo, then getData calls initView again, which
+            // re-reads the balances, adds another text watcher and requests the service rates again.
+            presenter.getData();
         }else {
             MyToast.show(data.getMsg());
         }
