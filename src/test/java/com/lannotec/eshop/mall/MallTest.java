@@ -177,7 +177,7 @@ public class MallTest {
         assertEquals("99.00", shown(page, R.id.retailPrice));
         assertEquals("赠送：99.0积分", shown(page, R.id.integral));
         assertEquals("坚果礼盒，品质保证，全国包邮", shown(page, R.id.goodsBrief));
-        assertEquals("销量：320", shown(page, R.id.sales));
+        assertEquals("销量：" + TestSupport.server().db.goodsById("501").get("sales"), shown(page, R.id.sales));
         assertEquals("起售数量：1", shown(page, R.id.minSell));
         assertEquals("规格", shown(page, R.id.skuName));
         assertEquals(2, ((Banner<?, ?>) page.findViewById(R.id.banner)).getRealCount());
