@@ -68,9 +68,8 @@ public class StoreHttpEngine {
     }
 
     public static void detail(String id, String storeId, Observer<BaseRepository<GoodsDetailsRepository>> observer) {
-        // Reads the user id from UserHelper at call time; userInfo must already be set or this
-        // throws.
-        setSubscribe(movieService.detail(id, UserHelper.userInfo.id, storeId), observer);
+        // Reads the user id from UserHelper at call time; signed out, no user id is sent.
+        setSubscribe(movieService.detail(id, UserHelper.userInfo == null ? null : UserHelper.userInfo.id, storeId), observer);
     }
 
     /**

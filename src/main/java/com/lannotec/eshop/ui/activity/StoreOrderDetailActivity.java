@@ -53,6 +53,7 @@ public class StoreOrderDetailActivity extends BaseMvpActivity <StoreOrderDetailV
         adapter=new OrderGoodsListAdapter(this);
         binding.recycler.setLayoutManager(new LinearLayoutManager(this));
         binding.recycler.setAdapter(adapter);
+        adapter.setOnItemClickListener((type, position) -> {});
         presenter.Store0rderDetail(orderId);
     }
 
