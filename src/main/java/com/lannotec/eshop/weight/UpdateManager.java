@@ -124,9 +124,8 @@ public class UpdateManager {
                     // installed.
                     while (!intercept) {
                         int numread = is.read(buf);
-                        // Runs before the end check, so the final -1 from read is also added to
-                        // count.
-                        count += numread;
+                        // Runs before the end check; the final -1 from read adds nothing.
+                        count += Math.max(numread, 0);
                         // For example, 512000 bytes read out of 1024000 gives 50.
                         progress = (int) (((float) count / length) * 100);
                         mHandler.sendEmptyMessage(DOWN_UPDATE);

@@ -96,7 +96,7 @@ public class ShellTest {
         TextView progress = dialogWith(R.id.progress_text).findViewById(R.id.progress_text);
         File dir = main.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS);
         // the served package isn't signed like this app: it is deleted, not offered to the installer
-        waitFor(() -> progress.getText().toString().startsWith("正在更新 已完成:") && dir.list().length == 0);
+        waitFor(() -> progress.getText().toString().equals("正在更新 已完成:100%") && dir.list().length == 0);
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
