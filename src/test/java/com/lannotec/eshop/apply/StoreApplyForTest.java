@@ -138,7 +138,7 @@ public class StoreApplyForTest {
 
     private StoreApplyForActivity open() {
         StoreApplyForActivity activity = Robolectric.buildActivity(StoreApplyForActivity.class).setup().get();
-        waitFor(() -> text(activity, R.id.pass).length() > 0);
+        waitFor(() -> !text(activity, R.id.pass).equals("0.00"));
         return activity;
     }
 
