@@ -79,7 +79,7 @@ public class TopUpTest {
         type(R.id.bank_num, "6225880112345678");
         type(R.id.bank_phone, "13512345678");
         pay.findViewById(R.id.code_btn).performClick();
-        waitFor(() -> user.bankCard != null);
+        waitFor(() -> "验证码已发送".equals(toast()));
         assertEquals(Db.map("bankName", "招商银行", "bankNum", "6225880112345678", "mobile", "13512345678", "userName", "王五"),
                 Db.map("bankName", user.bankCard.get("bankName"), "bankNum", user.bankCard.get("bankNum"),
                         "mobile", user.bankCard.get("mobile"), "userName", user.bankCard.get("userName")));

@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.Db;
@@ -92,6 +93,7 @@ public class ShellTest {
         assertTrue(notes.getText().toString().startsWith("1："));
         assertTrue(notes.getText().toString().contains("\n2："));
 
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         update.findViewById(R.id.determine).performClick();
         TextView progress = dialogWith(R.id.progress_text).findViewById(R.id.progress_text);
         File dir = main.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS);
