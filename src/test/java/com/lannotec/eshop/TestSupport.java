@@ -37,6 +37,10 @@ public final class TestSupport {
                 throw new IllegalStateException(e);
             }
             System.setProperty("eshop.server", server.url());
+        } else {
+            // lets replies still on their way to the previous test's screens arrive before this test
+            long end = System.currentTimeMillis() + 300;
+            waitFor(() -> System.currentTimeMillis() > end);
         }
         return server;
     }

@@ -163,7 +163,8 @@ public class CloudStoreTest {
     public void withdrawalIsBoundByTheAvailableAmountAndAComplaintNeedsAReason() {
         Db.User user = cloudUser();
         StoreCloudShareOutBonusActivity bonus = Robolectric.buildActivity(StoreCloudShareOutBonusActivity.class).setup().get();
-        waitFor(() -> "可提现金额：40.0".equals(text(bonus, R.id.taken)));
+        waitFor(() -> "可提现金额：40.0".equals(text(bonus, R.id.taken))
+                && ReflectionHelpers.getField(bonus, "aliPayAccountNumber") != null);
         bonus.findViewById(R.id.profitSharing).performClick();
         Dialog withdraw = dialogWith(R.id.zfb);
         ((EditText) withdraw.findViewById(R.id.et_number)).setText("40.01");
