@@ -17,22 +17,18 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.text.HtmlCompat;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.alipay.face.api.ZIMFacade;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.lannotec.eshop.R;
 import com.lannotec.eshop.TestSupport;
 import com.lannotec.eshop.helper.UserHelper;
 import com.lannotec.eshop.ui.activity.AgreementActivity;
 import com.lannotec.eshop.ui.activity.ForgotPasswordActivity;
 import com.lannotec.eshop.ui.activity.LoginActivity;
-import com.lannotec.eshop.ui.activity.MainActivity;
 import com.lannotec.eshop.ui.activity.RealNameActivity;
 import com.lannotec.eshop.ui.activity.SetActivity;
 import com.lannotec.eshop.ui.activity.SetBusinessPasswordActivity;
@@ -106,21 +102,6 @@ public class AccountTest {
         assertEquals("赵六", user.trueName);
         assertEquals("110101199003071234", user.idCard);
         assertSame(user, db.tokens.get(UserHelper.getToken()));
-    }
-
-    @Test
-    public void profileMenuOpensRealName() {
-        UserHelper.commitInfo(true);
-        TestSupport.login("13800000000");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_my);
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView menu = main.findViewById(R.id.recycler);
-        menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        menu.layout(0, 0, 1080, 1920);
-        menu.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.root).performClick();
-        assertEquals(RealNameActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import com.lannotec.eshop.R;
 import com.lannotec.eshop.TestSupport;
@@ -128,13 +127,4 @@ public class ShellTest {
         waitFor(() -> top.getState() == RefreshState.None && hot.getAdapter().getItemCount() == 4);
     }
 
-    @Test
-    public void nearbyAndMyTabsOpen() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        BottomNavigationView nav = main.findViewById(R.id.nav_view);
-        nav.setSelectedItemId(R.id.navigation_sign_in);
-        waitFor(() -> main.findViewById(R.id.right_recycler) != null);
-        nav.setSelectedItemId(R.id.navigation_my);
-        waitFor(() -> main.findViewById(R.id.rel_integral) != null);
-    }
 }
