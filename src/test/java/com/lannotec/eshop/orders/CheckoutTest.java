@@ -92,7 +92,7 @@ public class CheckoutTest {
 
     @Test
     public void weChatPayReachesWeChatAndItsAnswerOpensTheOrder() {
-        Orders.installWeChat();
+        TestSupport.installWeChat();
         address("赵六", 1);
         EditOrderActivity checkout = checkout();
         waitFor(() -> !text(checkout, R.id.name_phone).isEmpty());

@@ -44,7 +44,7 @@ public class TopUpTest {
 
     @Test
     public void weChatAndAlipayTopUpsStayUnpaid() {
-        Orders.installWeChat();
+        TestSupport.installWeChat();
         pay.findViewById(R.id.submit).performClick();
         assertEquals("请输入充值金额", toast());
         type(R.id.number, "5");
