@@ -114,7 +114,7 @@ public class Db {
      * hold names, as the Nearby tab sends them. The same stores as StoreSeed's.
      */
     public final List<Map<String, Object>> stores = new ArrayList<>();
-    /** Cloud-store applications by user id (Bean.AuditInfo, plus "boundStoreId"). */
+    /** Cloud-store applications by user id (Bean.AuditInfo; supperStore* is the bound offline store). */
     public final Map<String, Map<String, Object>> cloudStores = new LinkedHashMap<>();
     /** Face verifications started: certifyId -> userId, realName, idCard. */
     public final Map<String, Map<String, Object>> certifies = new LinkedHashMap<>();
@@ -407,6 +407,9 @@ public class Db {
         li.tokenValue = money(300);
         li.isStore = "1";
         li.isCloudStore = "3";
+        li.provinceName = "广东省";
+        li.cityName = "深圳市";
+        li.areaName = "福田区";
 
         category("1", "食品生鲜", "新鲜直达，安心食材", "休闲零食", "粮油调味");
         category("2", "酒水饮料", "名酒好茶，一站购齐", "白酒", "茶叶");
@@ -461,7 +464,7 @@ public class Db {
                 "aliPayAccount", "13900000000", "provinceCode", "440000", "cityCode", "440300", "areaCode", "440305",
                 "supperStoreId", "101", "supperStoreName", "优选便利店(科技园店)", "businessStartTime", "09:00",
                 "businessEndTime", "23:00", "auditStatus", 1, "reason", "", "registerTime", daysAgo(100),
-                "auditTime", daysAgo(98), "boundStoreId", null));
+                "auditTime", daysAgo(98)));
 
         Map<String, Object> address = zhang.addresses.get(0);
         Map<String, Object> shipped = newOrder(zhang, new ArrayList<>(Arrays.asList(orderLine("501", "50101", 2, "规格"))), address, 1);

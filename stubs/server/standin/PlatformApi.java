@@ -342,13 +342,13 @@ public class PlatformApi {
         });
     }
 
-    /** Goods that pass the filters, sorted; -1, null and 0 leave a filter out. */
+    /** Goods that pass the filters, sorted; -1, null and 0 leave a filter out; goodsType filters only a search without categories. */
     private static List<Map<String, Object>> search(Db db, int goodsType, String type, String keyword, String categoryIds,
                                                     int minPrice, int maxPrice, String order, String sortType) {
         List<Map<String, Object>> found = new ArrayList<>();
         for (Map<String, Object> goods : db.goods) {
             BigDecimal price = (BigDecimal) goods.get("retailPrice");
-            boolean match = (goodsType < 0 || goods.get("goodsType").equals(goodsType))
+            boolean match = (goodsType < 0 || !empty(categoryIds) || goods.get("goodsType").equals(goodsType))
                     && (!"IS_HOT".equals(type) || goods.get("isHot").equals(1))
                     && (!"IS_NEW".equals(type) || goods.get("isNew").equals(1))
                     && (empty(keyword) || ((String) goods.get("name")).contains(keyword.trim())

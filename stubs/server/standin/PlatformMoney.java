@@ -32,6 +32,12 @@ import static standin.PlatformApi.page;
  */
 public class PlatformMoney {
 
+    /**
+     * The bank's quick-pay gateway behind a bank-card top-up is billing: it answers unpaid unless a
+     * test's own call sets this.
+     */
+    public static boolean bankGatewayPays = false;
+
     /** Region codes of the app's address picker (assets/address.txt) and their names. */
     private static final String[] REGIONS = {"110000", "北京市", "110100", "北京市", "110101", "东城区", "110105", "朝阳区",
             "110108", "海淀区", "310000", "上海市", "310100", "上海市", "310101", "黄浦区", "310115", "浦东新区", "330000", "浙江省",
@@ -258,6 +264,8 @@ public class PlatformMoney {
                 return fail("没有待确认的充值");
             } else if (!db.useSms(user.mobile, req.get("smsCode"))) {
                 return fail("验证码错误");
+            } else if (!bankGatewayPays) {
+                return fail("银行扣款未成功，充值未到账");
             }
             topUp.put("paid", true);
             user.balance = user.balance.add((BigDecimal) topUp.get("amount"));
@@ -267,7 +275,7 @@ public class PlatformMoney {
             Db.User user = req.user();
             Map<String, Object> info = Db.map("userId", user.id);
             info.putAll(user.fkInfo);
-            return ok(Db.map("have", user.fkInfo.containsKey("bankNum") ? 1 : 0, "bankInfo", info));
+            return ok(Db.map("have", user.fkInfo.containsKey("bankNum") || user.fkInfo.containsKey("zfbNum") ? 1 : 0, "bankInfo", info));
         });
         on(server, "POST", "/tongz/appSaveBank", req -> {
             Db.User user = req.user();
@@ -277,7 +285,7 @@ public class PlatformMoney {
                 }
             }
             user.fkInfo.putAll(Db.map("bankName", req.get("bankName"), "bankNum", req.get("bankNum"),
-                    "bankNameTrue", req.get("nameTrue"), "bankMobile", req.get("userMobile")));
+                    "nameTrue", req.get("nameTrue"), "bankMobile", req.get("userMobile")));
             return env(0, "保存成功");
         });
         on(server, "POST", "/aliPayVerify/checkAliPayInfo", req ->
@@ -566,8 +574,8 @@ public class PlatformMoney {
             if (offline == null) {
                 return fail("只能绑定云店所在区域的实体店");
             }
-            store.put("boundStoreId", offline.get("id"));
-            store.put("boundStoreName", offline.get("storeName"));
+            store.put("supperStoreId", offline.get("id"));
+            store.put("supperStoreName", offline.get("storeName"));
             return env(0, "绑定成功");
         });
         on(server, "GET", "/cloudStore/cancelCloudStore", req -> {

@@ -20,6 +20,6 @@ public class DoubleUnit {
      * Rounds half up to two decimals.
      */
     public static double DoubleToDouble(double value) {
-        return new BigDecimal(value).setScale(2, RoundingMode.HALF_UP).doubleValue();
+        return BigDecimal.valueOf(value).setScale(2, RoundingMode.HALF_UP).doubleValue();
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -115,6 +116,7 @@ public class CloudApplyTest {
         apply.findViewById(R.id.submit_btn).performClick();
         waitFor(() -> "已提交授权".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(apply.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(apply).getResultCode());
         Map<String, Object> store = db.cloudStores.get(user.id);
         assertEquals(0, store.get("auditStatus"));
         assertEquals("王五云店", store.get("storeName"));

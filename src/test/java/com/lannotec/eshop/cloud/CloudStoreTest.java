@@ -11,6 +11,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -77,7 +78,9 @@ public class CloudStoreTest {
         row(stores.findViewById(R.id.listView), 1).performClick();
         waitFor(() -> "绑定成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("已绑定实体店：鲜果时光(海岸城店)", text(cloud, R.id.fStoreName));
-        assertEquals("102", db.cloudStores.get(user.id).get("boundStoreId"));
+        assertEquals("102", db.cloudStores.get(user.id).get("supperStoreId"));
+        StoreCloudActivity reopened = Robolectric.buildActivity(StoreCloudActivity.class).setup().get();
+        waitFor(() -> "已绑定实体店：鲜果时光(海岸城店)".equals(text(reopened, R.id.fStoreName)));
 
         row(menu, 2).performClick();
         Intent next = shadowOf(cloud).getNextStartedActivity();
@@ -114,6 +117,7 @@ public class CloudStoreTest {
         password.findViewById(R.id.tv_com).performClick();
         waitFor(() -> "已取消云商".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(cloud.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(cloud).getResultCode());
         assertEquals("0", user.isCloudStore);
         assertNull(db.cloudStores.get(user.id));
     }

@@ -116,16 +116,21 @@ public class MallTest {
     }
 
     @Test
-    public void searchOfACategoryKeepsToItsGoodsType() {
-        SearchActivity page = search("算力套餐", "401", 1);
+    public void searchOfACategoryListsItsGoodsWhateverTheGoodsType() {
+        // as a Home channel opens it: no goodsType
+        SearchActivity page = search("算力专区", "4", 0);
         RecyclerView list = page.findViewById(R.id.recycler);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
-        assertEquals("算力套餐", shown(page, R.id.category));
+        assertEquals("算力专区", shown(page, R.id.category));
         assertEquals("[算力套餐B, 算力套餐A]", names(list));
         assertEquals("赠送：1.5T算力,分润100.0元", text(list, 1, R.id.integral));
 
         page.findViewById(R.id.category).performClick();
         assertEquals(1, next(page, GoodClassificationActivity.class).getIntExtra("goodsType", 0));
+
+        // as the search's 分类 hands it on: goodsType 1
+        RecyclerView grain = search("粮油调味", "102", 1).findViewById(R.id.recycler);
+        waitFor(() -> names(grain).equals("[五常大米]"));
     }
 
     @Test

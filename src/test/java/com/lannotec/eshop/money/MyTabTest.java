@@ -85,6 +85,7 @@ public class MyTabTest {
         assertEquals(9, menu.getAdapter().getItemCount());
         assertEquals(LoginActivity.class.getName(), tap(row(menu, 5)).getComponent().getClassName());
         assertEquals(LoginActivity.class.getName(), tap(tab.findViewById(R.id.head_icon)).getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), tap(tab.findViewById(R.id.rel_integral)).getComponent().getClassName());
         assertEquals(View.GONE, tab.findViewById(R.id.Agency).getVisibility());
     }
 
@@ -118,9 +119,15 @@ public class MyTabTest {
 
     @Test
     public void cloudStoreRowOpensTheStoreOfAnApprovedOwner() {
-        TestSupport.login("13900000000");
-        openMyTab();
-        waitFor(() -> text(R.id.user_name).equals("李四"));
+        Db.User li = TestSupport.login("13900000000");
+        li.isAgency = "1"; // a city agent, as J46 leaves him
+        try {
+            openMyTab();
+            waitFor(() -> text(R.id.user_name).equals("李四"));
+            assertEquals("深圳市代理", text(R.id.Agency));
+        } finally {
+            li.isAgency = "0";
+        }
         Intent next = tap(row(tab.findViewById(R.id.recycler), 4));
         assertEquals(StoreCloudActivity.class.getName(), next.getComponent().getClassName());
     }

@@ -27,6 +27,7 @@ import com.lannotec.eshop.ui.activity.IntegrationReleaseActivity;
 import com.lannotec.eshop.ui.activity.IntegrationTransferActivity;
 import com.lannotec.eshop.ui.activity.SetBusinessPasswordActivity;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.Before;
@@ -117,10 +118,15 @@ public class PointsTest {
                 "integrationReleaseTypeId", null, "status", 0, "refreshDays", 0, "refundRatio", "0", "refund", Db.money(0),
                 "toRefund", Db.money(0), "lastRefund", Db.money(0), "sumShoppingIntegrals", Db.money(100),
                 "gmtCreate", Db.now(), "gmtUpdate", Db.now());
+        Map<String, Object> second = new HashMap<>(plan);
+        second.put("id", db.newId());
+        second.put("orderId", "F" + user.id);
+        db.releases.add(second);
         db.releases.add(plan);
+        user.integralsToBeReleased = Db.money(200);
         TestSupport.login(user.mobile);
         IntegrationReleaseActivity screen = Robolectric.buildActivity(IntegrationReleaseActivity.class).setup().get();
-        waitFor(() -> rows(screen, R.id.integral_release_recycler) == 1);
+        waitFor(() -> rows(screen, R.id.integral_release_recycler) == 2);
         View item = row(screen.findViewById(R.id.integral_release_recycler), 0);
         assertEquals("未处理", text(item.findViewById(R.id.integral_is_finish)));
 
@@ -137,9 +143,16 @@ public class PointsTest {
 
         waitFor(() -> plan.get("status").equals(2));
         assertEquals(Db.money(2080), user.availableIntegral);
-        assertEquals(Db.money(0), user.integralsToBeReleased);
-        waitFor(() -> rows(screen, R.id.integral_release_recycler) == 1 && text(row(screen.findViewById(
+        assertEquals(Db.money(100), user.integralsToBeReleased);
+        waitFor(() -> rows(screen, R.id.integral_release_recycler) == 2 && text(row(screen.findViewById(
                 R.id.integral_release_recycler), 0).findViewById(R.id.integral_is_finish)).equals("已完成"));
+
+        // the second plan's sheet starts with no type picked
+        row(screen.findViewById(R.id.integral_release_recycler), 1).findViewById(R.id.release_btn).performClick();
+        ShadowToast.reset();
+        dialogWith(R.id.release_submit).findViewById(R.id.release_submit).performClick();
+        waitFor(() -> "请选择积分释放类型".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, second.get("status"));
     }
 
     /** The confirmation dialog, once shown. */
@@ -190,19 +203,22 @@ public class PointsTest {
     @Test
     public void transferMovesPointsAfterTheTradePassword() {
         Db.User friend = TestSupport.newUser();
-        Db.User user = signedIn();
-        IntegrationTransferActivity screen = transferScreen(friend.mobile, "100");
-        assertEquals("服务费：5.0", text(screen, R.id.service_charge));
+        Db.User user = TestSupport.newUser();
+        user.freezingIntegral = Db.money(40);
+        TestSupport.login(user.mobile);
+        IntegrationTransferActivity screen = transferScreen(friend.mobile, "35.5");
+        assertEquals("40.0", text(screen, R.id.frozen_pass_count));
+        assertEquals("服务费：1.78", text(screen, R.id.service_charge));
         setTradePassword(screen, user);
 
         password(screen, "123456");
         Dialog confirm = confirm();
-        assertEquals("您确认将积分转赠100积分给好友？", text(confirm.findViewById(R.id.text)));
+        assertEquals("您确认将积分转赠35.5积分给好友？", text(confirm.findViewById(R.id.text)));
         confirm.findViewById(R.id.tv_com).performClick();
-        waitFor(() -> text(screen, R.id.available_pass_count).equals("1895.0"));
+        waitFor(() -> text(screen, R.id.available_pass_count).equals("1962.72"));
         assertEquals("转增成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(Db.money(1895), user.availableIntegral);
-        assertEquals(Db.money(2100), friend.availableIntegral);
+        assertEquals(Db.money(1962.72), user.availableIntegral);
+        assertEquals(Db.money(2035.5), friend.availableIntegral);
     }
 
     @Test

@@ -113,13 +113,18 @@ public class WalletTest {
         type(root, R.id.alipay_phone, user.mobile);
         screen.findViewById(R.id.add_alipay).performClick();
         toast("系统繁忙，请稍后再试");
-        Map<String, Object> verify = null;
-        for (Map<String, Object> v : db.aliPayVerifies.values()) {
-            verify = user.id.equals(v.get("userId")) ? v : verify;
+        String verifyId = null;
+        for (Map.Entry<String, Map<String, Object>> v : db.aliPayVerifies.entrySet()) {
+            verifyId = user.id.equals(v.getValue().get("userId")) ? v.getKey() : verifyId;
         }
+        Map<String, Object> verify = db.aliPayVerifies.get(verifyId);
         assertEquals("wangwu@alipay.example", verify.get("account"));
         assertEquals("王五", verify.get("realName"));
         assertEquals(user.mobile, verify.get("third"));
+        // Alipay's authorisation answered, as the screen's handler hands its auth code on
+        screen.presenter.handlerAliPayInfo(verifyId, "auth-1");
+        toast("支付宝绑定成功");
+        waitFor(() -> text(screen, R.id.add_text).equals("已绑定支付宝"));
 
         type(root, R.id.bank_name, "招商银行");
         type(root, R.id.bank_num, "6225880000000000");
@@ -130,7 +135,9 @@ public class WalletTest {
         waitFor(() -> text(again, R.id.add_bank).equals("更换银行卡"));
         assertEquals("6225880000000000", text(again, R.id.bank_num));
         assertEquals("招商银行", text(again, R.id.bank_name));
-        assertEquals("王五", text(again, R.id.bank_type));
+        assertEquals("", text(again, R.id.bank_type));
+        assertEquals("已绑定支付宝", text(again, R.id.add_text));
+        assertEquals("王五", text(again, R.id.alipay_name));
     }
 
     @Test

@@ -4,14 +4,18 @@ import static com.lannotec.eshop.TestSupport.waitFor;
 import static com.lannotec.eshop.orders.Orders.text;
 import static com.lannotec.eshop.orders.Orders.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
 
 import com.lannotec.eshop.R;
 import com.lannotec.eshop.TestSupport;
+import com.lannotec.eshop.helper.UserHelper;
 import com.lannotec.eshop.ui.activity.PayActivity;
+import com.lannotec.eshop.wxapi.WXPayEntryActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,8 +28,9 @@ import java.util.List;
 import java.util.Map;
 
 import standin.Db;
+import standin.PlatformMoney;
 
-/** Topping up the balance (J33): WeChat and Alipay stay unpaid here; a bound bank card pays. */
+/** Topping up the balance (J33): WeChat, Alipay and the bank's gateway stay unpaid here unless a test sets the gateway to pay. */
 @RunWith(RobolectricTestRunner.class)
 public class TopUpTest {
 
@@ -50,13 +55,20 @@ public class TopUpTest {
         type(R.id.number, "5");
         pay.findViewById(R.id.submit).performClick();
         assertEquals("最低充值金额为10.00元", toast());
+        type(R.id.number, ".");
+        pay.findViewById(R.id.submit).performClick();
+        assertEquals("请输入充值金额", toast());
 
+        UserHelper.orderId = "1"; // as a checkout whose WeChat payment did not go through leaves it
         type(R.id.number, "50");
         pay.findViewById(R.id.submit).performClick();
         Intent[] sent = new Intent[1];
         waitFor(() -> (sent[0] = Orders.weChatRequest()) != null);
         assertEquals("wx" + lastTopUp().get("id"), sent[0].getStringExtra("_wxapi_payreq_prepayid"));
         assertEquals("wx", lastTopUp().get("channel"));
+        WXPayEntryActivity result = Robolectric.buildActivity(WXPayEntryActivity.class, Orders.weChatAnswer(0)).setup().get();
+        result.findViewById(R.id.btn).performClick();
+        assertEquals(PayActivity.class.getName(), shadowOf(result).getNextStartedActivity().getComponent().getClassName());
 
         pay.findViewById(R.id.zfb).performClick();
         pay.findViewById(R.id.submit).performClick();
@@ -97,7 +109,20 @@ public class TopUpTest {
         waitFor(() -> "验证码已发送".equals(toast()) && sms() != null);
         type(R.id.bank_code, sms());
         pay.findViewById(R.id.submit_bank).performClick();
-        waitFor(pay::isFinishing);
+        waitFor(() -> "银行扣款未成功，充值未到账".equals(toast()));
+        assertFalse(pay.isFinishing());
+        assertEquals(new BigDecimal("1000.00"), user.balance);
+
+        PlatformMoney.bankGatewayPays = true;
+        try {
+            pay.findViewById(R.id.code_btn_bank).performClick();
+            waitFor(() -> "验证码已发送".equals(toast()) && sms() != null);
+            type(R.id.bank_code, sms());
+            pay.findViewById(R.id.submit_bank).performClick();
+            waitFor(pay::isFinishing);
+        } finally {
+            PlatformMoney.bankGatewayPays = false;
+        }
         assertEquals("充值成功", toast());
         assertEquals(new BigDecimal("1100.00"), user.balance);
     }

@@ -125,6 +125,8 @@ public class ShellTest {
         SmartRefreshLayout top = main.findViewById(R.id.refreshLayout_top);
         top.autoRefresh();
         waitFor(() -> top.getState() == RefreshState.None && hot.getAdapter().getItemCount() == 4);
+        more.autoLoadMore();
+        waitFor(() -> hot.getAdapter().getItemCount() == 5 && more.getState() == RefreshState.None);
     }
 
 }

@@ -186,6 +186,7 @@ public class IntegrationReleaseActivity extends BaseMvpActivity<IntegralReleaseV
      * Submitting asks for confirmation, then releases the order with the chosen type id.
      */
     private void dialog(String orderId) {
+        pos.set(-1);
         Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.layout_integral_release_type_bom_dialog);
         dialog.setCanceledOnTouchOutside(true);

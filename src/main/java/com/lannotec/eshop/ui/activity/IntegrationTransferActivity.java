@@ -44,7 +44,7 @@ public class IntegrationTransferActivity extends BaseMvpActivity<PassTransferVie
     private void initView() {
         binding.btnBack.setOnClickListener(view -> onBackPressed());
         binding.availablePassCount.setText(DoubleUnit.StringToDouble(UserHelper.userInfo.availableIntegral));
-        binding.frozenPassCount.setText(DoubleUnit.StringToDouble(UserHelper.userInfo.accumulateIntegral));
+        binding.frozenPassCount.setText(DoubleUnit.StringToDouble(UserHelper.userInfo.freezingIntegral));
         binding.lookLog.setOnClickListener(view -> startActivity(IntegralLookLogActivity.class));
         binding.passTransferNumber.addTextChangedListener(new TextWatcher() {
             @Override

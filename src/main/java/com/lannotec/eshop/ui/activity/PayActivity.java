@@ -18,6 +18,7 @@ import com.lannotec.eshop.R;
 import com.lannotec.eshop.base.MyApplication;
 import com.lannotec.eshop.base.mvp.BaseMvpActivity;
 import com.lannotec.eshop.databinding.ActivityPayBinding;
+import com.lannotec.eshop.helper.UserHelper;
 import com.lannotec.eshop.presenter.PayPresenter;
 import com.lannotec.eshop.repository.BaseRepository;
 import com.lannotec.eshop.repository.BaseReturnBean;
@@ -130,7 +131,7 @@ public class PayActivity extends BaseMvpActivity<PayView, PayPresenter> implemen
 
     private boolean checkAmount(EditText editText) {
         String amount = editText.getText().toString();
-        if (TextUtils.isEmpty(amount)) {
+        if (TextUtils.isEmpty(amount) || ".".equals(amount)) {
             MyToast.show("请输入充值金额");
             return false;
         } else if (Double.parseDouble(amount) < Double.parseDouble(minAmount)) {
@@ -191,7 +192,8 @@ public class PayActivity extends BaseMvpActivity<PayView, PayPresenter> implemen
     @Override
     public void wxPay(BaseRepository<WxPayBean> repository) {
         if (repository.code == 0) {
-            // The WeChat result screen comes back here, as no order id is pending.
+            // The WeChat result screen comes back here: no order id is left pending.
+            UserHelper.orderId = null;
             WxLogin.payWx(repository.getData());
         } else {
             MyToast.show(repository.getMsg());

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lannotec.eshop.Bean.AgentGoodsListBean;
+import com.lannotec.eshop.Bean.AuditInfo;
 import com.lannotec.eshop.Bean.CloudStoreGoodsBean;
 import com.lannotec.eshop.Bean.CloudStoreWithdrawBean;
 import com.lannotec.eshop.Bean.ProfitSharingBean;
@@ -96,6 +97,7 @@ public class StoreCloudActivity extends BaseMvpActivity<StoreCloudView, StoreClo
         binding.recycler.setLayoutManager(new LinearLayoutManager(this));
         binding.recycler.setAdapter(adapter);
         myAgentGoodsPage();
+        getAuditInfo();
     }
 
     @Override
@@ -118,6 +120,30 @@ public class StoreCloudActivity extends BaseMvpActivity<StoreCloudView, StoreClo
             @Override
             public void onNext(BaseRepository<BasePagesBean<CloudStoreGoodsBean>> repository) {
                 myAgentGoodsPage(repository);
+            }
+        });
+    }
+
+    /**
+     * The cloud store's record names the offline store it is bound to.
+     */
+    private void getAuditInfo() {
+        HttpEngine.getAuditInfo(new Observer<BaseRepository<AuditInfo>>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                MyToast.show("服务器开小差了！！");
+            }
+
+            @Override
+            public void onNext(BaseRepository<AuditInfo> repository) {
+                if (repository.code == 0 && repository.data.supperStoreName != null) {
+                    binding.fStoreName.setText("已绑定实体店：" + repository.data.supperStoreName);
+                }
             }
         });
     }
@@ -349,6 +375,7 @@ public class StoreCloudActivity extends BaseMvpActivity<StoreCloudView, StoreClo
         if (bean.getCode() == 0) {
             MyToast.show("已取消云商");
             cancelDialog.dismiss();
+            setResult(RESULT_OK);
             finish();
         } else {
             MyToast.show(bean.getMsg());

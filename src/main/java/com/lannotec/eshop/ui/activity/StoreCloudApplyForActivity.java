@@ -396,6 +396,7 @@ public class StoreCloudApplyForActivity extends BaseMvpActivity<StoreCloudApplyF
     public void applyForCloudStoreSecondStep(BaseReturnBean repository) {
         if (repository.getCode() == 0) {
             MyToast.show("已提交授权");
+            setResult(RESULT_OK);
             finish();
         } else {
             MyToast.show(repository.getMsg());

@@ -87,6 +87,7 @@ public class HomeFragment extends Fragment {
         binding.refreshLayoutTop.setOnRefreshListener(refreshLayout -> {
             isRefresh=true;
             page=1;
+            binding.refreshLayout.setNoMoreData(false);
             homeViewModel.getBannerList();
             homeViewModel.getChannelList();
             // Only IS_NEW is requested here. Its response chains the IS_HOT page 1 request, which

@@ -254,12 +254,12 @@ public class MyFragment extends Fragment {
 
     /**
      * All navigation goes through the launcher, so any RESULT_OK return triggers a profile reload.
-     * Extras are copied only when a bundle is given.
+     * Signed out, it opens login instead. Extras are copied only when a bundle is given.
      */
     public void startActivity(Class<?> clazz, Bundle bundle) {
         if (fastClick()) {
             Intent intent = new Intent();
-            intent.setClass(getContext(), clazz);
+            intent.setClass(getContext(), UserHelper.isLogin() ? clazz : LoginActivity.class);
             if (bundle != null) {
                 intent.putExtras(bundle);
             }
