@@ -113,7 +113,7 @@ public class PointsTest {
     @Test
     public void releasingAPlanMovesItsPoints() {
         Db.User user = TestSupport.newUser();
-        user.integralsToBeReleased = Db.money(100);
+        user.integralsToBeReleased = Db.money(200);
         Map<String, Object> plan = Db.map("id", db.newId(), "orderId", "E" + user.id, "userId", user.id,
                 "integrationReleaseTypeId", null, "status", 0, "refreshDays", 0, "refundRatio", "0", "refund", Db.money(0),
                 "toRefund", Db.money(0), "lastRefund", Db.money(0), "sumShoppingIntegrals", Db.money(100),
@@ -123,7 +123,6 @@ public class PointsTest {
         second.put("orderId", "F" + user.id);
         db.releases.add(second);
         db.releases.add(plan);
-        user.integralsToBeReleased = Db.money(200);
         TestSupport.login(user.mobile);
         IntegrationReleaseActivity screen = Robolectric.buildActivity(IntegrationReleaseActivity.class).setup().get();
         waitFor(() -> rows(screen, R.id.integral_release_recycler) == 2);
