@@ -11,6 +11,8 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 
 /**
@@ -32,6 +34,15 @@ public class Server {
 
     /** The offline-store API and its state (store applications, bindings, agents). */
     public StoreApi store;
+
+    /**
+     * Paths (ending) that a test's own call makes fail as a broken network or server would: HTTP 500 with
+     * an empty body. Empty unless a test adds to it.
+     */
+    public final Set<String> failing = ConcurrentHashMap.newKeySet();
+
+    /** Paths (ending) that a test's own call makes answer body code 500 and no data. Empty unless set. */
+    public final Set<String> refusing = ConcurrentHashMap.newKeySet();
 
     private final Map<String, Handler> routes = new LinkedHashMap<>();
 
@@ -80,11 +91,18 @@ public class Server {
 
     private void serve(HttpExchange exchange) throws IOException {
         Req req = new Req(exchange, db);
+        if (failing.stream().anyMatch(req.path::endsWith)) {
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+            return;
+        }
         Object reply;
         int status = 200;
         try {
             Handler handler = match(req);
-            if (handler == null) {
+            if (refusing.stream().anyMatch(req.path::endsWith)) {
+                reply = reply(500, "服务繁忙，请稍后再试", null);
+            } else if (handler == null) {
                 status = 404;
                 reply = reply(404, "no such endpoint: " + req.method + " " + req.path, null);
             } else {
