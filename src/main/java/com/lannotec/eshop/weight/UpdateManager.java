@@ -18,6 +18,7 @@ import androidx.core.content.FileProvider;
 
 import com.liys.view.LineProView;
 import com.lannotec.eshop.R;
+import com.lannotec.eshop.unit.MyToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -57,6 +58,7 @@ public class UpdateManager {
     /*下载apk的url*/
     private String apkUrl ;
     private Thread downLoadThread; // 下载线程
+    private Dialog dialog;
 
     public UpdateManager(Context context) {
         mContext = context;
@@ -67,7 +69,7 @@ public class UpdateManager {
     /*显示下载对话框*/
     public void showDownloadDialog(String MyapkUrl) {
         apkUrl=MyapkUrl;
-        Dialog dialog = new Dialog(mContext);
+        dialog = new Dialog(mContext);
         dialog.setContentView(R.layout.progress);
         dialog.setCanceledOnTouchOutside(false);
 
@@ -103,8 +105,7 @@ public class UpdateManager {
                     URL url = new URL(apkUrl);
                     HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                     conn.connect();
-                    // This is -1 when the server sends no length, and the percentage below is then
-                    // meaningless.
+                    // This is -1 when the server sends no length; the percentage below then stays 0.
                     int length = conn.getContentLength();
                     InputStream is = conn.getInputStream();
 
@@ -117,33 +118,36 @@ public class UpdateManager {
                     // overwriting each other.
                     saveFileName = savePath + nowTime +"_ARKUpdate" + ".apk";
                     File apkFile = new File(saveFileName);
-                    FileOutputStream fos = new FileOutputStream(apkFile);
-                    int count = 0;
-                    byte[] buf = new byte[1024];
-                    // Setting intercept stops the loop without sending DOWN_OVER, so nothing is
-                    // installed.
-                    while (!intercept) {
-                        int numread = is.read(buf);
-                        // Runs before the end check; the final -1 from read adds nothing.
-                        count += Math.max(numread, 0);
-                        // For example, 512000 bytes read out of 1024000 gives 50.
-                        progress = (int) (((float) count / length) * 100);
-                        mHandler.sendEmptyMessage(DOWN_UPDATE);
-                        // A read of zero or less means end of stream, and only this path triggers
-                        // installation.
-                        if (numread <= 0) {
-                            mHandler.sendEmptyMessage(DOWN_OVER);
-                            break;
+                    // Both streams and the connection are closed on every path, an exception included.
+                    try (InputStream in = is; FileOutputStream fos = new FileOutputStream(apkFile)) {
+                        int count = 0;
+                        byte[] buf = new byte[1024];
+                        // Setting intercept stops the loop without sending DOWN_OVER, so nothing is
+                        // installed.
+                        while (!intercept) {
+                            int numread = in.read(buf);
+                            // Runs before the end check; the final -1 from read adds nothing.
+                            count += Math.max(numread, 0);
+                            // For example, 512000 bytes read out of 1024000 gives 50.
+                            progress = length > 0 ? (int) (((float) count / length) * 100) : 0;
+                            mHandler.sendEmptyMessage(DOWN_UPDATE);
+                            // A read of zero or less means end of stream, and only this path triggers
+                            // installation.
+                            if (numread <= 0) {
+                                mHandler.sendEmptyMessage(DOWN_OVER);
+                                break;
+                            }
+                            fos.write(buf, 0, numread);
                         }
-                        fos.write(buf, 0, numread);
+                    } finally {
+                        conn.disconnect();
                     }
-                    // Streams are closed only on the normal path; an exception skips both closes.
-                    fos.close();
-                    is.close();
                 }
             } catch (Exception e) {
-                // A failed download leaves the dialog open with its last progress value.
+                // A failed download closes the dialog and tells the user.
                 e.printStackTrace();
+                mHandler.post(dialog::dismiss);
+                MyToast.show("下载失败，请稍后重试");
             }
         }
     };
@@ -159,6 +163,7 @@ public class UpdateManager {
                     progress_text.setText(String.format("正在更新 已完成:%s", endString));
                     break;
                 case DOWN_OVER:
+                    dialog.dismiss();
                     installAPK();
                     break;
             }

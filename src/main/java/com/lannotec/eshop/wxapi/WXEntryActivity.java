@@ -90,13 +90,15 @@ private void getWeChatOpenId(String code){
 
         @Override
         public void onError(Throwable e) {
-
+            binding.icon.setImageResource(R.mipmap.pay_error_icon);
+            binding.text.setText("授权失败");
         }
 
         @Override
         public void onNext(BaseReturnBean bean) {
             // This backend reports success with code 0, while the StoreHttpEngine backends use
             // 200.
+            binding.icon.setImageResource(bean.code==0?R.mipmap.pay_secess_icon:R.mipmap.pay_error_icon);
             binding.text.setText(bean.code==0?"授权成功":bean.msg);
         }
     });
@@ -112,11 +114,13 @@ private void getWeChatOpenId1(String code){
 
         @Override
         public void onError(Throwable e) {
-
+            binding.icon.setImageResource(R.mipmap.pay_error_icon);
+            binding.text.setText("授权失败");
         }
 
         @Override
         public void onNext(BaseReturnBean bean) {
+            binding.icon.setImageResource(bean.code==200?R.mipmap.pay_secess_icon:R.mipmap.pay_error_icon);
             binding.text.setText(bean.code==200?"授权成功":bean.msg);
         }
     });
@@ -131,11 +135,13 @@ private void WeChatOpenId(int type,String code){
 
         @Override
         public void onError(Throwable e) {
-
+            binding.icon.setImageResource(R.mipmap.pay_error_icon);
+            binding.text.setText("授权失败");
         }
 
         @Override
         public void onNext(BaseReturnBean bean) {
+            binding.icon.setImageResource(bean.code==200?R.mipmap.pay_secess_icon:R.mipmap.pay_error_icon);
             binding.text.setText(bean.code==200?"授权成功":bean.msg);
         }
     });
