@@ -578,9 +578,11 @@ public class PlatformMoney {
             store.put("supperStoreName", offline.get("storeName"));
             return env(0, "绑定成功");
         });
-        on(server, "GET", "/cloudStore/cancelCloudStore", req -> {
+        on(server, "POST", "/cloudStore/cancelCloudStore", req -> {
             Db.User user = req.user();
-            String problem = tradePasswordProblem(user, req.get("jyPassword"));
+            // the app sends the password as the form field jyPassword=..., in the body
+            String form = new String(req.raw, StandardCharsets.UTF_8);
+            String problem = tradePasswordProblem(user, form.startsWith("jyPassword=") ? req.decode(form.substring(11)) : null);
             if ("0".equals(user.isCloudStore)) {
                 return fail("您还不是云商");
             } else if (problem != null) {

@@ -51,9 +51,10 @@ public class GuideforBeginnersAdapter extends RecyclerView.Adapter<GuideforBegin
             // for remote or large videos.
             holder.image.setImageBitmap(ImageUtil.createVideoThumbnail(data.url, 1));
         }else {
-            // The image is left as is for non-video rows, so a recycled holder can still show an
+            // Non-video rows get the layout's default image back, so a recycled holder shows no
             // earlier video's frame.
             holder.icon.setVisibility(View.GONE);
+            holder.image.setImageResource(R.mipmap.xinsjc_icon);
         }
         // The listener must be set before any click; the index is the bind-time position.
         holder.root.setOnClickListener(v -> onItemClickListener.onItemChildClick(v, position));

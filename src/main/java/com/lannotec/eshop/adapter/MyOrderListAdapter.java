@@ -63,6 +63,9 @@ public class MyOrderListAdapter extends RecyclerView.Adapter<MyOrderListAdapter.
                 // null view tells it apart from a row click.
                 onItemClickListener.onItemChildClick(null,position);
             });
+        } else {
+            // no goods: drop a recycled row's adapter, which holds another order's goods
+            holder.recycler.setAdapter(null);
         }
 
         holder.root.setOnClickListener(view -> {

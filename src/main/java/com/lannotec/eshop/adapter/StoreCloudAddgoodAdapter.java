@@ -54,10 +54,12 @@ public class StoreCloudAddgoodAdapter extends RecyclerView.Adapter<StoreCloudAdd
         holder.retailPrice.setText("￥"+data.get(position).retailPrice);
         Glide.with(context).load(listPicUrl).into(holder.icon);
         holder.divideAccounts.setText(String.format("分红：%s",bean.divideAccounts));
-        // A new watcher is added on each bind and older ones stay on the recycled EditText, each
-        // writing to the position it captured. Empty text leaves number unchanged, and a value
-        // that is not a whole number makes parseInt throw.
-        holder.number.addTextChangedListener(new TextWatcher() {
+        // The recycled EditText's watcher of an earlier position is replaced by this row's, after
+        // the field shows this row's number. Empty text sets number back to 0, and a value that is
+        // not a whole number makes parseInt throw.
+        holder.number.removeTextChangedListener(holder.watcher);
+        holder.number.setText(bean.number == 0 ? "" : String.valueOf(bean.number));
+        holder.number.addTextChangedListener(holder.watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -72,6 +74,8 @@ public class StoreCloudAddgoodAdapter extends RecyclerView.Adapter<StoreCloudAdd
             public void afterTextChanged(Editable s) {
                 if (!TextUtils.isEmpty(holder.number.getText().toString())){
                     data.get(position).number = Integer.parseInt(holder.number.getText().toString());
+                } else {
+                    data.get(position).number = 0;
                 }
             }
         });
@@ -126,6 +130,7 @@ public class StoreCloudAddgoodAdapter extends RecyclerView.Adapter<StoreCloudAdd
         public TextView retailPrice;
 
         public EditText number;
+        TextWatcher watcher;
 
         public ImageView search;
 

@@ -11,8 +11,7 @@ import com.lannotec.eshop.view.GoodsDetailsView;
 import rx.Observer;
 
 /**
- * Loads goods details and adds to cart or buys. Only the two detail loads report errors to the
- * user.
+ * Loads goods details and adds to cart or buys; errors are shown to the user.
  */
 public class GoodsDetailsPresenter extends BasePresenter<GoodsDetailsView> {
 
@@ -71,8 +70,7 @@ public class GoodsDetailsPresenter extends BasePresenter<GoodsDetailsView> {
      * @param storeId
      */
     public void addCart(String activityId,String goodsId,String memberId,int number,int product_id,String storeId){
-        // addCart and buy share the AddCartRepository reply. Their errors are dropped, so the view
-        // hears nothing on failure.
+        // addCart and buy share the AddCartRepository reply. Their errors are shown in a toast.
         HttpEngine.addCart(activityId,goodsId,memberId,number,product_id,storeId,new Observer<AddCartRepository>() {
             @Override
             public void onCompleted() {
@@ -81,7 +79,7 @@ public class GoodsDetailsPresenter extends BasePresenter<GoodsDetailsView> {
 
             @Override
             public void onError(Throwable e) {
-
+                MyToast.show(e.getMessage());
             }
 
             @Override
@@ -110,7 +108,7 @@ public class GoodsDetailsPresenter extends BasePresenter<GoodsDetailsView> {
 
             @Override
             public void onError(Throwable e) {
-
+                MyToast.show(e.getMessage());
             }
 
             @Override

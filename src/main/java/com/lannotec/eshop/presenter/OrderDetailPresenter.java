@@ -29,10 +29,10 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailView> {
 
             @Override
             public void onError(Throwable e) {
-                // The error text goes to a toast and to the log. Log.e throws on a null message,
-                // so an exception without a message can fail here.
+                // The error text goes to a toast and to the log; the log gets the exception
+                // itself, as Log.e throws on a null message.
                 MyToast.show(e.getMessage());
-                Log.e("error",e.getMessage());
+                Log.e("error",String.valueOf(e));
             }
 
             @Override
@@ -77,7 +77,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailView> {
 
             @Override
             public void onError(Throwable e) {
-
+                MyToast.show("服务器开小差了！！");
             }
 
             @Override
@@ -100,7 +100,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailView> {
 
             @Override
             public void onError(Throwable e) {
-
+                MyToast.show("服务器开小差了！！");
             }
 
             @Override
@@ -120,11 +120,9 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailView> {
 
             }
 
-            // Like the other order actions here, a failed request is dropped, so the view must not
-            // block on waiting for a reply.
             @Override
             public void onError(Throwable e) {
-
+                MyToast.show("服务器开小差了！！");
             }
 
             @Override
@@ -146,7 +144,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailView> {
 
             @Override
             public void onError(Throwable e) {
-
+                MyToast.show("服务器开小差了！！");
             }
 
             @Override
@@ -165,7 +163,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailView> {
 
             @Override
             public void onError(Throwable e) {
-
+                MyToast.show("服务器开小差了！！");
             }
 
             @Override

@@ -43,8 +43,8 @@ public class PassLookPresenter extends BasePresenter<PassLookView> {
 
 
     /**
-     * Refreshes the signed-in user. The shared UserHelper.userInfo is replaced before the view is
-     * told, so the view reads the new values.
+     * Refreshes the signed-in user. On code 0 the shared UserHelper.userInfo is replaced before
+     * the view is told, so the view reads the new values.
      */
     public void getData(){
         HttpEngine.getLoginUserInfo(new Observer<LoginUserInfo>() {
@@ -60,10 +60,14 @@ public class PassLookPresenter extends BasePresenter<PassLookView> {
 
             @Override
             public void onNext(LoginUserInfo loginUserInfo) {
-                // Unlike PassTransferPresenter.getData, the reply code is not checked here, so a
-                // failed login reply still replaces the stored user.
-                UserHelper.userInfo = loginUserInfo.userInfo;
-                mView.showMessage("");
+                // As in PassTransferPresenter.getData, only code 0 replaces the stored user;
+                // any other code shows the server message.
+                if (loginUserInfo.code == 0) {
+                    UserHelper.userInfo = loginUserInfo.userInfo;
+                    mView.showMessage("");
+                } else {
+                    MyToast.show(loginUserInfo.msg);
+                }
             }
         });
     }

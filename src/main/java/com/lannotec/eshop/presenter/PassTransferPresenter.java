@@ -29,7 +29,7 @@ public class PassTransferPresenter extends BasePresenter<PassTransferView> {
 
             @Override
             public void onError(Throwable e) {
-
+                MyToast.show("服务器开小差了！！");
             }
 
             @Override
@@ -74,7 +74,7 @@ public class PassTransferPresenter extends BasePresenter<PassTransferView> {
 
             @Override
             public void onError(Throwable e) {
-
+                MyToast.show("服务器开小差了！！");
             }
 
             @Override

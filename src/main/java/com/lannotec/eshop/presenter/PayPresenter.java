@@ -48,8 +48,8 @@ public class PayPresenter extends BasePresenter<PayView> {
 
             @Override
             public void onError(Throwable e) {
-                // Only the Alipay request shows a toast on failure; the other payment calls here
-                // drop errors without telling the view.
+                // The Alipay request and the transaction confirmation show a toast on failure;
+                // the other payment calls here drop errors without telling the view.
                 MyToast.show("服务器开小差了！！！");
             }
 
@@ -164,7 +164,7 @@ public class PayPresenter extends BasePresenter<PayView> {
 
             @Override
             public void onError(Throwable e) {
-
+                MyToast.show("服务器开小差了！！！");
             }
 
             @Override

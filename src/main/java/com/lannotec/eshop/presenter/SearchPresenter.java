@@ -5,6 +5,7 @@ import com.lannotec.eshop.base.https.HttpEngine;
 import com.lannotec.eshop.base.mvp.BasePresenter;
 import com.lannotec.eshop.repository.BasePagesBean;
 import com.lannotec.eshop.repository.BaseRepository;
+import com.lannotec.eshop.unit.MyToast;
 import com.lannotec.eshop.view.SearchView;
 
 import rx.Observer;
@@ -25,13 +26,11 @@ public class SearchPresenter extends BasePresenter<SearchView> {
 
             @Override
             public void onError(Throwable e) {
-
+                MyToast.show("服务器开小差了！！");
             }
 
             @Override
             public void onNext(BaseRepository<BasePagesBean<GoodsDetailsInfo>> basePagesBeanBaseRepository) {
-                // A failed search is dropped and the view gets no call, so any loading state it
-                // shows must be cleared elsewhere.
                 mView.SearchList(basePagesBeanBaseRepository);
             }
         });

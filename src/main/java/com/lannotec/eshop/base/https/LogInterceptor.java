@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.lannotec.eshop.base.MyApplication;
 import com.lannotec.eshop.repository.BaseReturnBean;
 import com.lannotec.eshop.ui.activity.LoginActivity;
@@ -16,7 +17,6 @@ import java.nio.charset.UnsupportedCharsetException;
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
 import okhttp3.Request;
-import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
@@ -40,32 +40,9 @@ public class LogInterceptor implements Interceptor {
 
         Request request = chain.request();
 
-        // 请求log
-       RequestBody requestB = request.body();
-        String requestContent = null;
-
-        // writeTo copies the body into a separate buffer, so the real request body is still sent
-        // in full afterwards. A body that can only be written once would be consumed at this
-        // point.
-        if (requestB != null) {
-            Buffer buffer = new Buffer();
-            requestB.writeTo(buffer);
-            Charset charset;
-            MediaType contentType = requestB.contentType();
-            if (contentType != null) {
-                // A charset named in Content-Type is used, and UTF-8 is the fallback when none is
-                // given. Unlike the response path, an unsupported charset here throws out of
-                // intercept.
-                charset = contentType.charset(UTF8);
-            } else {
-                charset = UTF8;
-            }
-            requestContent = buffer.readString(charset);
-        }
-
-        // 只输出请求头名称，不输出token等请求头的值
-        Log.d(TAG, String.format("\u53d1\u9001\u8bf7\u6c42\nmethod\uff1a%s\nurl\uff1a%s\nheaders: %s\nbody\uff1a%s",
-                request.method(), request.url(), request.headers().names(), requestContent));
+        // 请求log: 只输出请求头名称，不输出token等请求头的值，也不输出可能含密码的请求body
+        Log.d(TAG, String.format("\u53d1\u9001\u8bf7\u6c42\nmethod\uff1a%s\nurl\uff1a%s\nheaders: %s",
+                request.method(), request.url(), request.headers().names()));
 
         // 响应log
         Response response = chain.proceed(request);
@@ -99,13 +76,18 @@ public class LogInterceptor implements Interceptor {
                     .clone()
                     .readString(charset);
         }
-        Log.d(TAG, String.format("\u6536\u5230\u54cd\u5e94\n%s %s\n\u8bf7\u6c42url\uff1a%s\n\u8bf7\u6c42body\uff1a%s\n\u54cd\u5e94body\uff1a%s",
-                response.code(), response.message(), response.request().url(), requestContent, responseBody));
+        Log.d(TAG, String.format("\u6536\u5230\u54cd\u5e94\n%s %s\n\u8bf7\u6c42url\uff1a%s\n\u54cd\u5e94body\uff1a%s",
+                response.code(), response.message(), response.request().url(), responseBody));
 
         // Every body is parsed as BaseReturnBean, whatever endpoint it came from. A non-JSON or
-        // mismatched body makes Gson throw, and that exception fails the call.
+        // mismatched body is not checked for 401 and is handed on to the caller as it is.
         if (responseBody != null) {
-            BaseReturnBean bean = new Gson().fromJson(responseBody, BaseReturnBean.class);
+            BaseReturnBean bean;
+            try {
+                bean = new Gson().fromJson(responseBody, BaseReturnBean.class);
+            } catch (JsonParseException notJson) {
+                bean = null;
+            }
             // The 401 check uses the code field in the JSON body, not the HTTP status. An HTTP 401
             // whose body lacks code 401 does not open the login screen.
             if (bean != null && bean.code == 401) {

@@ -41,6 +41,8 @@ import java.util.List;
 import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
@@ -387,8 +389,9 @@ public interface MovieService {
     @GET("/platform-api/app/cloudStore/getWeChatOpenId/{code}")
     Observable<BaseReturnBean> getWeChatOpenId(@Path("code") String code);
 
-    @GET("/platform-api/app/cloudStore/cancelCloudStore")
-    Observable<BaseReturnBean> cancelCloudStore(@Query("jyPassword") String jyPassword);
+    @FormUrlEncoded
+    @POST("/platform-api/app/cloudStore/cancelCloudStore")
+    Observable<BaseReturnBean> cancelCloudStore(@Field("jyPassword") String jyPassword);
 
     @GET("/platform-api/app/conf/getTheMinimumTopUpAmount")
     Observable<BaseRepository<String>> getTheMinimumTopUpAmount();
