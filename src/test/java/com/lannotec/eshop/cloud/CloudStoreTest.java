@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -120,6 +121,8 @@ public class CloudStoreTest {
         assertEquals(Activity.RESULT_OK, shadowOf(cloud).getResultCode());
         assertEquals("0", user.isCloudStore);
         assertNull(db.cloudStores.get(user.id));
+        // the trade password goes in the request body, and no request body is logged
+        assertFalse(ShadowLog.getLogsForTag("LogInterceptor").stream().anyMatch(log -> log.msg.contains("666666")));
     }
 
     @Test

@@ -21,11 +21,13 @@ import android.widget.EditText;
 import com.google.android.material.tabs.TabLayout;
 import com.lannotec.eshop.R;
 import com.lannotec.eshop.TestSupport;
+import com.lannotec.eshop.helper.UserHelper;
 import com.lannotec.eshop.ui.activity.IntegralActivity;
 import com.lannotec.eshop.ui.activity.IntegralLookLogActivity;
 import com.lannotec.eshop.ui.activity.IntegrationReleaseActivity;
 import com.lannotec.eshop.ui.activity.IntegrationTransferActivity;
 import com.lannotec.eshop.ui.activity.SetBusinessPasswordActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -100,6 +102,17 @@ public class PointsTest {
         assertEquals("2023-01-31", text(screen, R.id.end_time));
         waitFor(() -> rows(screen, R.id.pass_look_log_recycler) == 1);
         assertTrue(text(row(screen.findViewById(R.id.pass_look_log_recycler), 0).findViewById(R.id.textView)).contains("旧记录"));
+
+        // a refresh whose user reply is refused keeps the signed-in user and the header
+        TestSupport.server().refusing.add("/auth/getLoginUserInfo");
+        try {
+            ((SmartRefreshLayout) screen.findViewById(R.id.refreshLayout)).autoRefresh();
+            waitFor(() -> "服务繁忙，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            TestSupport.server().refusing.remove("/auth/getLoginUserInfo");
+        }
+        assertEquals(user.mobile, UserHelper.userInfo.mobile);
+        assertEquals("2000.0", text(screen, R.id.available_integral_count));
     }
 
     private static void pickDate(IntegralLookLogActivity screen, int layout, int year, int month, int day) {
@@ -238,5 +251,15 @@ public class PointsTest {
         waitFor(() -> "可用积分不足".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(Db.money(2000), user.availableIntegral);
         assertEquals(Db.money(2000), friend.availableIntegral);
+
+        TestSupport.server().failing.add("/jifen/jifenZsubmit");
+        try {
+            screen.lastClick = 0;
+            password(screen, "123456");
+            confirm().findViewById(R.id.tv_com).performClick();
+            waitFor(() -> "服务器开小差了！！".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            TestSupport.server().failing.remove("/jifen/jifenZsubmit");
+        }
     }
 }

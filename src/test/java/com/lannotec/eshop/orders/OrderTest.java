@@ -8,11 +8,14 @@ import static com.lannotec.eshop.orders.Orders.text;
 import static com.lannotec.eshop.orders.Orders.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.lannotec.eshop.R;
@@ -27,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 import java.time.Duration;
@@ -56,6 +60,7 @@ public class OrderTest {
             order(0);
         }
         Map<String, Object> shipped = order(300);
+        shipped.put("goods", null);
         MyOrderActivity list = Robolectric.buildActivity(MyOrderActivity.class, new Intent().putExtra("tagId", 1)).setup().get();
         waitFor(() -> rows(list) == 10);
         assertEquals("待付款", text(row(list, R.id.order_recycler, 0), R.id.order_state));
@@ -70,6 +75,8 @@ public class OrderTest {
         waitFor(() -> rows(list) == 1);
         assertEquals("待收货", text(row(list, R.id.order_recycler, 0), R.id.order_state));
         assertEquals("订单号：" + shipped.get("id"), text(row(list, R.id.order_recycler, 0), R.id.order_id));
+        // the recycled row shows none of the goods of the order it showed before
+        assertNull(((RecyclerView) row(list, R.id.order_recycler, 0).findViewById(R.id.recycler)).getAdapter());
         row(list, R.id.order_recycler, 0).performClick();
         Intent detail = shadowOf(list).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -121,6 +128,30 @@ public class OrderTest {
         receive.findViewById(R.id.confirmOrder).performClick();
         waitFor(() -> "已完成".equals(text(receive, R.id.orderStatusText)));
         assertEquals(301, shipped.get("orderStatus"));
+    }
+
+    @Test
+    public void failedPaymentsAndCancellingAreShown() {
+        Map<String, Object> unpaid = order(0);
+        OrderDetailActivity detail = detail(unpaid, "待付款");
+        String[] paths = {"/pay/buyByWx", "/pay/aliPayBuyByYue", "/pay/buyByYue", "/order/cancelOrder"};
+        for (int i = 0; i < paths.length; i++) {
+            TestSupport.server().failing.add(paths[i]);
+            try {
+                ShadowToast.reset();
+                if (i < 3) {
+                    detail.findViewById(R.id.btn).performClick();
+                    pickInDialog(i);
+                } else {
+                    detail.findViewById(R.id.confirmOrder).performClick();
+                }
+                waitFor(() -> "服务器开小差了！！".equals(ShadowToast.getTextOfLatestToast()));
+            } finally {
+                TestSupport.server().failing.remove(paths[i]);
+            }
+            later();
+        }
+        assertEquals(0, unpaid.get("orderStatus"));
     }
 
     private int rows(MyOrderActivity list) {

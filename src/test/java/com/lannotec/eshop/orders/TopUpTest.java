@@ -112,6 +112,13 @@ public class TopUpTest {
         waitFor(() -> "银行扣款未成功，充值未到账".equals(toast()));
         assertFalse(pay.isFinishing());
         assertEquals(new BigDecimal("1000.00"), user.balance);
+        TestSupport.server().failing.add("/user/notarizeTransaction");
+        try {
+            pay.findViewById(R.id.submit_bank).performClick();
+            waitFor(() -> "服务器开小差了！！！".equals(toast()));
+        } finally {
+            TestSupport.server().failing.remove("/user/notarizeTransaction");
+        }
 
         PlatformMoney.bankGatewayPays = true;
         try {
