@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.Db;
 
@@ -141,6 +142,19 @@ public class AccountTest {
         assertNull(UserHelper.userInfo);
         assertTrue(set.isFinishing());
         assertTrue(below.isFinishing());
+    }
+
+    @Test
+    public void updateCheckAnsweredAfterLeavingShowsNoDialog() {
+        SetActivity left = Robolectric.buildActivity(SetActivity.class).setup().get();
+        left.findViewById(R.id.check_for_updates_layout).performClick();
+        left.finish();
+        SetActivity set = Robolectric.buildActivity(SetActivity.class).setup().get();
+        set.findViewById(R.id.check_for_updates_layout).performClick();
+        waitFor(() -> dialogWith(R.id.determine) != null);
+        long end = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > end);
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
     }
 
     @Test

@@ -30,6 +30,7 @@ import com.lannotec.eshop.ui.activity.LoginActivity;
 import com.lannotec.eshop.ui.activity.MainActivity;
 import com.lannotec.eshop.ui.activity.SearchActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.youth.banner.Banner;
 
 import java.time.Duration;
@@ -151,6 +152,16 @@ public class MallTest {
             RecyclerView list = page.findViewById(R.id.recycler);
             SmartRefreshLayout refresh = page.findViewById(R.id.refreshLayout);
             waitFor(() -> list.getAdapter().getItemCount() == 20);
+            // a refused page ends the load-more and leaves that page to ask for again
+            TestSupport.server().refusing.add("/search/seachList");
+            try {
+                refresh.autoLoadMore();
+                settle();
+                waitFor(() -> "服务繁忙，请稍后再试".equals(ShadowToast.getTextOfLatestToast())
+                        && refresh.getState() == RefreshState.None);
+            } finally {
+                TestSupport.server().refusing.remove("/search/seachList");
+            }
             refresh.autoLoadMore();
             settle();
             waitFor(() -> list.getAdapter().getItemCount() == 21);
@@ -267,8 +278,13 @@ public class MallTest {
         assertNull(shadowOf(page).getNextStartedActivity());
         assertNull(user.buy);
 
-        Robolectric.buildActivity(GoodsDetailsActivity.class, new Intent().putExtra("GoodId", "999")).setup();
+        GoodsDetailsActivity gone = Robolectric.buildActivity(GoodsDetailsActivity.class,
+                new Intent().putExtra("GoodId", "999")).setup().get();
         waitFor(() -> "商品不存在或已下架".equals(ShadowToast.getTextOfLatestToast()));
+        // no goods to pick from: the cart and buy taps do nothing
+        gone.findViewById(R.id.add_shopping_trolley).performClick();
+        gone.findViewById(R.id.buy).performClick();
+        assertNull(shadowOf(gone).getNextStartedActivity());
     }
 
     private static GoodsDetailsActivity details(String goodsId) {

@@ -21,12 +21,14 @@ import com.lannotec.eshop.ui.activity.LogisticsMessageActivity;
 import com.lannotec.eshop.ui.activity.MyOrderActivity;
 import com.lannotec.eshop.ui.activity.OrderDetailActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 import java.time.Duration;
@@ -60,10 +62,19 @@ public class OrderTest {
         waitFor(() -> rows(list) == 10);
         assertEquals("待付款", text(row(list, R.id.order_recycler, 0), R.id.order_state));
 
-        ((SmartRefreshLayout) list.findViewById(R.id.refreshLayout)).autoLoadMore();
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        // a refused refresh or page ends the spinner, and the refused page is asked for again
+        SmartRefreshLayout refresh = list.findViewById(R.id.refreshLayout);
+        TestSupport.server().refusing.add("/order/list");
+        try {
+            refresh.autoRefresh();
+            waitFor(() -> "服务繁忙，请稍后再试".equals(toast()) && refresh.getState() == RefreshState.None);
+            ShadowToast.reset();
+            loadMore(refresh);
+            waitFor(() -> "服务繁忙，请稍后再试".equals(toast()) && refresh.getState() == RefreshState.None);
+        } finally {
+            TestSupport.server().refusing.remove("/order/list");
         }
+        loadMore(refresh);
         waitFor(() -> rows(list) == 12);
 
         ((TabLayout) list.findViewById(R.id.tab_layout)).getTabAt(3).select();
@@ -121,6 +132,13 @@ public class OrderTest {
         receive.findViewById(R.id.confirmOrder).performClick();
         waitFor(() -> "已完成".equals(text(receive, R.id.orderStatusText)));
         assertEquals(301, shipped.get("orderStatus"));
+    }
+
+    private static void loadMore(SmartRefreshLayout refresh) {
+        refresh.autoLoadMore();
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
     }
 
     private int rows(MyOrderActivity list) {

@@ -97,8 +97,8 @@ public class EditOrderActivity extends BaseMvpActivity<EditOrderView, EditOrderP
            if(checkedAddress!=null){
                // fastClick throttles repeat taps so one press does not submit two orders.
                if(fastClick()){
-                   // The loading dialog stays up until a payment callback or a failed submit hides
-                   // it.
+                   // The loading dialog stays up until a payment callback, a failed submit or an
+                   // order that can't be paid hides it.
                    showLoading(this,"支付中，请稍后...");
                    SubmitOrderRepository submitOrderRepository = new SubmitOrderRepository();
                    submitOrderRepository.fromType = 4;
@@ -161,6 +161,9 @@ public class EditOrderActivity extends BaseMvpActivity<EditOrderView, EditOrderP
                         break;
                     default:
                 }
+            }else{
+                hideLoading();
+                startActivity(new Intent(this, OrderDetailActivity.class).putExtra("orderId",orderInfo.id));
             }
 
         }else{

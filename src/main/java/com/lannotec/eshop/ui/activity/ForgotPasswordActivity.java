@@ -126,6 +126,7 @@ public class ForgotPasswordActivity extends BaseMvpActivity<ForgotPasswordView, 
         // seconds even after a failed request.
         MyToast.show(repository.getMsg());
         leftTime = 60;
+        binding.code.setEnabled(false);
         handler.postDelayed(update_thread, 1000);
     }
 

@@ -80,13 +80,14 @@ public class GoodClassificationActivity extends BaseMvpActivity<GoodClassificati
 
     /**
      * On success the first category is marked checked and its sub-categories requested, so the
-     * right pane is never empty at start. An empty list throws on get(0).
+     * right pane is never empty at start. An empty list leaves both panes empty.
      */
     @Override
     public void categoryList(BaseRepository<List<CategoryBean>> data) {
         if (data.code==0){
             // The cast needs the repository to hold an ArrayList, not just any List.
             dataList = (ArrayList<CategoryBean>) data.getData();
+            if (dataList.isEmpty()) return;
             dataList.get(0).IsChecked = true;
             adapter.setData(dataList);
             CategoryBean bean = dataList.get(0);

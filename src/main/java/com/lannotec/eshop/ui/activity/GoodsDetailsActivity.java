@@ -70,13 +70,14 @@ public class GoodsDetailsActivity extends BaseMvpActivity<GoodsDetailsView,Goods
         goodsDetailsAdapter = new GoodsDetailsAdapter();
         binding.recycler.setLayoutManager(new LinearLayoutManager(this));
         binding.recycler.setAdapter(goodsDetailsAdapter);
-        // detail fills entity. Until it arrives, entity is null and tapping cart or buy throws.
+        // detail fills entity. Until it arrives, entity is null and tapping cart or buy does nothing.
         presenter.detail(goodId,storeId,null);
         presenter.otherDetail(goodId,null);
         // IsBuy is set before the login check, so it always matches the last button tapped.
         binding.addShoppingTrolley.setOnClickListener(v -> {
             IsBuy = false;
             if (UserHelper.isLogin()){
+                if (entity == null) return;
                 if (entity.goodsSkuEntityList.size()>0){
                     SkuDialog();
                 }else {
@@ -90,6 +91,7 @@ public class GoodsDetailsActivity extends BaseMvpActivity<GoodsDetailsView,Goods
         binding.buy.setOnClickListener(v -> {
             IsBuy = true;
             if (UserHelper.isLogin()){
+                if (entity == null) return;
                 if (entity.goodsSkuEntityList.size()>0){
                     SkuDialog();
                 }else {

@@ -130,6 +130,12 @@ public class GuideforBeginnersActivity extends BaseMvpActivity<GuideforBeginners
             binding.noData.setVisibility(data.size()>0?View.GONE:View.VISIBLE);
             adapter.setDataList(data);
         }else {
+            if (isRefresh){
+                binding.refreshLayout.finishRefresh();
+            }else {
+                page--;
+                binding.refreshLayout.finishLoadMore();
+            }
             MyToast.show(listData.msg);
         }
         hideLoading();

@@ -211,6 +211,7 @@ public class LoginActivity extends BaseMvpActivity<LoginView, LoginPresenter> im
             MyToast.show("验证码已发送");
             // Starts a 60-second countdown; the first tick runs one second later and shows 59.
             leftTime = 60;
+            binding.codeBtn.setEnabled(false);
             handler.postDelayed(update_thread, 1000);
         }else {
             MyToast.show(data.getMsg());

@@ -45,6 +45,7 @@ import rx.Observer;
 public class MainActivity extends AppCompatActivity {
     boolean IsAgree = false;
     String url;
+    Dialog updateDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -75,7 +76,9 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void dialog(String content) {
+        if (updateDialog != null && updateDialog.isShowing()) return;
         Dialog dialog = new Dialog(this);
+        updateDialog = dialog;
         dialog.setContentView(R.layout.layout_dialog);
         dialog.setCanceledOnTouchOutside(false);
         Window dialogWindow = dialog.getWindow();
@@ -90,6 +93,7 @@ public class MainActivity extends AppCompatActivity {
         TextView tvDetermine = dialog.getWindow().findViewById(R.id.determine);
         tvContent.setText(content);
         tvDetermine.setOnClickListener(view -> {
+            dialog.dismiss();
             new UpdateManager(this).showDownloadDialog(url);
         });
     }
@@ -181,6 +185,7 @@ public class MainActivity extends AppCompatActivity {
 
             @Override
             public void onNext(BaseRepository<List<VersionInfoBean>> repository) {
+                if (isFinishing()) return;
                 if (repository.code == 0) {
                     StringBuilder stringBuffer = new StringBuilder();
                     for (int i = 0; i < repository.getData().size(); i++) {
@@ -231,7 +236,7 @@ public class MainActivity extends AppCompatActivity {
         StoreHttpEngine.orderChargeOff(orderSn, new Observer<BaseReturnBean>() {
             @Override
             public void onError(Throwable e) {
-
+                MyToast.show("服务器开小差了！！");
             }
 
             @Override

@@ -151,6 +151,12 @@ public class MyOrderActivity extends BaseMvpActivity<MyOrderView, MyOrderPresent
             binding.noData.setVisibility(data.size() > 0 ? View.GONE : View.VISIBLE);
             adapter.setData(data);
         } else {
+            if (isRefresh) {
+                binding.refreshLayout.finishRefresh();
+            } else {
+                page--;
+                binding.refreshLayout.finishLoadMore();
+            }
             MyToast.show(repository.getMsg());
         }
     }

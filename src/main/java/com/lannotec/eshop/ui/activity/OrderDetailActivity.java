@@ -82,6 +82,15 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailView, OrderD
 
     }
 
+    /** Reloads the order through the request that type chose. */
+    private void detail() {
+        if (type == 0) {
+            presenter.orderDetail(orderId);
+        } else {
+            presenter.Store0rderDetail(orderId);
+        }
+    }
+
     @Override
     public OrderDetailPresenter initPresenter() {
         return new OrderDetailPresenter();
@@ -167,7 +176,7 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailView, OrderD
     public void buyByYue(BaseReturnBean data) {
         if (data.code == 0) {
             MyToast.show("付款成功");
-            presenter.orderDetail(orderId);
+            detail();
         } else {
             MyToast.show(data.getMsg());
         }
@@ -177,7 +186,7 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailView, OrderD
     public void cancelOrder(BaseReturnBean data) {
         if (data.code == 0) {
             MyToast.show("取消成功");
-            presenter.orderDetail(orderId);
+            detail();
             // RESULT_OK tells the caller to reload its list; the screen itself stays open showing
             // the refreshed state.
             setResult(RESULT_OK);
@@ -190,7 +199,7 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailView, OrderD
     public void confirmOrder(BaseReturnBean data) {
         if (data.code == 0) {
 
-            presenter.orderDetail(orderId);
+            detail();
         } else {
             MyToast.show(data.getMsg());
         }
@@ -402,10 +411,7 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailView, OrderD
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
                         MyToast.show("支付成功");
-                        // Refreshes through orderDetail even if the page was opened with a type
-                        // other than 0, so the refreshed view comes from the non-store detail
-                        // call.
-                        presenter.orderDetail(orderId);
+                        detail();
                     } else {
                         MyToast.show(payResult.getMemo());
                     }

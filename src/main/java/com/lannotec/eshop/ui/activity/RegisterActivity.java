@@ -153,6 +153,7 @@ public class RegisterActivity  extends BaseMvpActivity<LoginView, LoginPresenter
         if(repository.code==0){
             MyToast.show("验证码已发送");
             leftTime=60;
+            binding.codeBtn.setEnabled(false);
             handler.postDelayed(update_thread, 1*1000L);
         }else{
             MyToast.show(repository.getMsg());

@@ -263,6 +263,12 @@ public class SearchActivity  extends BaseMvpActivity<SearchView, SearchPresenter
             hotGoodsAdapter.setData(GoodsData);
             binding.noData.setVisibility(GoodsData.size() > 0 ? View.GONE:View.VISIBLE);
         }else{
+            if(isRefresh){
+                binding.refreshLayout.finishRefresh();
+            }else{
+                current=current-1;
+                binding.refreshLayout.finishLoadMore();
+            }
             MyToast.show(baseRepository.getMsg());
         }
     }

@@ -139,6 +139,7 @@ public class SetActivity extends BaseMvpActivity<SetView, SetPresenter> implemen
         TextView determine = (TextView) d.getWindow().findViewById(R.id.determine);
         content.setText(s);
         determine.setOnClickListener(v -> {
+            d.dismiss();
             new UpdateManager(this).showDownloadDialog(url);
         });
     }
@@ -158,6 +159,7 @@ public class SetActivity extends BaseMvpActivity<SetView, SetPresenter> implemen
 
             @Override
             public void onNext(DataBean dataBean) {
+                if (isFinishing()) return;
                 if (dataBean.getMyData() != null) {
                     // Remote number is compared with the installed versionCode. If that lookup
                     // fails it returns 0, so any positive server number counts as newer.
@@ -191,6 +193,7 @@ public class SetActivity extends BaseMvpActivity<SetView, SetPresenter> implemen
 
             @Override
             public void onNext(BaseRepository<List<VersionInfoBean>> baseRepository) {
+                if (isFinishing()) return;
                 // Only code 0 counts as success here; any other code shows the server message
                 // instead of the dialog.
                 if (baseRepository.code==0){

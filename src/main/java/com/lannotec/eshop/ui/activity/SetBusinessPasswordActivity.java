@@ -76,6 +76,7 @@ public class SetBusinessPasswordActivity extends BaseMvpActivity<SetBusinessPass
             // The first tick comes one second later and shows 59, so the button is re-enabled
             // after about 60 seconds.
             leftTime=60;
+            binding.code.setEnabled(false);
             handler.postDelayed(update_thread, 1000);
         }else {
             MyToast.show(baseReturnBean.getMsg());
