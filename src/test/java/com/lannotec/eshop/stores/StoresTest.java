@@ -27,12 +27,14 @@ import com.google.zxing.client.android.Intents;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
+import com.lannotec.eshop.Bean.GoodsDetailsInfo;
 import com.lannotec.eshop.Bean.StoreBean;
 import com.lannotec.eshop.Bean.StoreCartListInfo;
 import com.lannotec.eshop.R;
 import com.lannotec.eshop.TestSupport;
 import com.lannotec.eshop.base.Storehttps.StoreHttpEngine;
 import com.lannotec.eshop.helper.UserHelper;
+import com.lannotec.eshop.repository.BasePagesBean;
 import com.lannotec.eshop.repository.BaseRepository;
 import com.lannotec.eshop.repository.BaseReturnBean;
 import com.lannotec.eshop.ui.activity.CaptureActivity;
@@ -160,6 +162,27 @@ public class StoresTest {
     }
 
     @Test
+    public void cartRepliesUpdateTheGoodsTheirClicksChanged() {
+        signIn();
+        addToCart("2001", "3001", 1);
+        addToCart("2002", "3003", 2);
+        BaseRepository<BasePagesBean<GoodsDetailsInfo>> snacks = call(o -> StoreHttpEngine.goodsList("101", "1012", 1, 1000, o));
+        StoreActivity page = Robolectric.buildActivity(StoreActivity.class, storePage()).setup().get();
+        RecyclerView goods = page.findViewById(R.id.recycler);
+        waitFor(() -> goods.getAdapter().getItemCount() == 2 && "3".equals(text(page, R.id.goods_count)));
+        // plus on one item, minus on another, both before either reply
+        row(goods, 0).findViewById(R.id.add).performClick();
+        row(goods, 1).findViewById(R.id.minus).performClick();
+        waitFor(() -> "2".equals(text(row(goods, 0), R.id.number)) && "1".equals(text(row(goods, 1), R.id.number)));
+        // plus, then another tab's goods arrive before the reply
+        row(goods, 0).findViewById(R.id.add).performClick();
+        page.goodsList(snacks);
+        waitFor(() -> "4".equals(text(page, R.id.goods_count)));
+        assertEquals("薯片 70g", text(row(goods, 0), R.id.goods_name));
+        assertEquals(View.GONE, row(goods, 0).findViewById(R.id.number).getVisibility());
+    }
+
+    @Test
     public void goodsDetailsAddToTheStoreCart() {
         Intent intent = new Intent().putExtra("goodId", "2001").putExtra("storeId", "101");
         StoreGoodsDetailsActivity out = Robolectric.buildActivity(StoreGoodsDetailsActivity.class, intent).setup().get();
@@ -168,6 +191,15 @@ public class StoresTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(out).getNextStartedActivity().getComponent().getClassName());
 
         signIn();
+        TestSupport.server().refusing.add("/goods/detail");
+        try {
+            StoreGoodsDetailsActivity refused = Robolectric.buildActivity(StoreGoodsDetailsActivity.class, intent).setup().get();
+            waitFor(() -> "服务繁忙，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+            refused.findViewById(R.id.add_shopping_trolley).performClick();
+            assertNull(dialogWith(R.id.complete_btn));
+        } finally {
+            TestSupport.server().refusing.remove("/goods/detail");
+        }
         StoreGoodsDetailsActivity page = Robolectric.buildActivity(StoreGoodsDetailsActivity.class, intent).setup().get();
         waitFor(() -> "矿泉水 550ml".equals(text(page, R.id.name)));
         assertEquals("2.50", text(page, R.id.retailPrice));

@@ -24,6 +24,7 @@ import com.lannotec.eshop.repository.BaseReturnBean;
 import com.lannotec.eshop.unit.MyToast;
 import com.lannotec.eshop.view.StoreView;
 
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,11 +38,14 @@ public class StoreActivity extends BaseMvpActivity<StoreView, StorePresenter> im
     StoreGoodsAdapter GoodsAdapter;
     String storeId, categoryId = "";
     /**
-     * position is the adapter index of the last clicked goods item; the cart callbacks write back
-     * to that index, so it must still point at the same item when the reply arrives. updateType is
-     * the step (+1 or -1) applied after a successful cart update.
+     * position is the adapter index of the last clicked goods item, and updateType the step (+1 or
+     * -1) of the last stepper click. Each cart call queues its goods item and step in cartGoods and
+     * cartSteps; its reply takes the oldest pair, so a later click or another tab's goods list
+     * does not change which item it updates.
      */
     int position = -1, updateType = 1;
+    ArrayDeque<GoodsDetailsInfo> cartGoods = new ArrayDeque<>();
+    ArrayDeque<Integer> cartSteps = new ArrayDeque<>();
     ArrayList<StorecategoryBean> storeCategoryList = new ArrayList<>();
     ArrayList<GoodsDetailsInfo> goodsListdData = new ArrayList<>();
     /**
@@ -118,6 +122,10 @@ public class StoreActivity extends BaseMvpActivity<StoreView, StorePresenter> im
                     number--;
                     presenter.updateStoreCart(goods.id, goods.goodsSkuEntityList.get(0).id, number, storeId);
                 }
+                if (viewType != 0) {
+                    cartGoods.add(goods);
+                    cartSteps.add(viewType == 1 ? 1 : updateType);
+                }
             } else {
                 Bundle bundle = new Bundle();
                 bundle.putString("GoodId", goods.id);
@@ -166,13 +174,15 @@ public class StoreActivity extends BaseMvpActivity<StoreView, StorePresenter> im
     }
     @Override
     public void saveStoreCart(BaseReturnBean data) {
+        GoodsDetailsInfo goods = cartGoods.poll();
+        int step = cartSteps.poll();
         if (data.code != 200) {
             MyToast.show(data.msg);
         } else {
             // Add succeeded: bump the shown count locally, e.g. "0" to "1", then refresh the cart
             // total from the server.
-            int num = Integer.parseInt(goodsListdData.get(position).cartNumber);
-            goodsListdData.get(position).cartNumber = (num + 1) + "";
+            int num = Integer.parseInt(goods.cartNumber);
+            goods.cartNumber = (num + step) + "";
             GoodsAdapter.setData(goodsListdData);
             presenter.StoreCartList(storeId);
         }
@@ -180,12 +190,14 @@ public class StoreActivity extends BaseMvpActivity<StoreView, StorePresenter> im
 
     @Override
     public void updateStoreCart(BaseReturnBean data) {
+        GoodsDetailsInfo goods = cartGoods.poll();
+        int step = cartSteps.poll();
         if (data.code != 200)
             MyToast.show(data.msg);
         else {
-            int num = Integer.parseInt(goodsListdData.get(position).cartNumber);
-            // num + updateType: "3" with updateType -1 becomes "2".
-            goodsListdData.get(position).cartNumber = (num + updateType) + "";
+            int num = Integer.parseInt(goods.cartNumber);
+            // num + step: "3" with step -1 becomes "2".
+            goods.cartNumber = (num + step) + "";
             GoodsAdapter.setData(goodsListdData);
             presenter.StoreCartList(storeId);
         }

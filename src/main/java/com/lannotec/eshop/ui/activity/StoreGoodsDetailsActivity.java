@@ -68,9 +68,12 @@ public class StoreGoodsDetailsActivity extends BaseMvpActivity<StoreGoodsDetails
         binding.imgBack.setOnClickListener(view -> finish());
         binding.addShoppingTrolley.setOnClickListener(view -> {
             IsBuy = false;
-            // Users who are not logged in are sent to login rather than shown the SKU dialog.
+            // Users who are not logged in are sent to login rather than shown the SKU dialog; the
+            // dialog needs the details, so it opens only once they have loaded.
             if (UserHelper.isLogin()) {
-                SkuDialog();
+                if (entity != null) {
+                    SkuDialog();
+                }
             } else {
                 startActivity(LoginActivity.class);
             }
