@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -66,6 +67,8 @@ public class StoreApplyForTest {
         assertNull(dialogWith(R.id.tv_com));
 
         pick(activity, R.id.add_img, "logo");
+        lostUpload(activity, TestSupport.server().refusing, "服务繁忙，请稍后再试");
+        lostUpload(activity, TestSupport.server().failing, "上传失败");
         pick(activity, R.id.add_img1, "licence");
         pick(activity, R.id.add_img2, "front");
         pick(activity, R.id.add_img3, "back");
@@ -157,6 +160,17 @@ public class StoreApplyForTest {
         SelectorProviders.getInstance().getSelectorConfig().onResultCallListener
                 .onResult(new ArrayList<>(Collections.singletonList(media)));
         waitFor(() -> !dialogWith(R.id.tv_text).isShowing());
+    }
+
+    /** A pick whose upload these stand-in paths refuse or fail: the loader closes with a toast. */
+    private void lostUpload(StoreApplyForActivity activity, Set<String> paths, String toast) throws Exception {
+        paths.add("/jifen/tradeUpload");
+        try {
+            pick(activity, R.id.add_img, "lost");
+            waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            paths.remove("/jifen/tradeUpload");
+        }
     }
 
     private String uploaded(Object url) {

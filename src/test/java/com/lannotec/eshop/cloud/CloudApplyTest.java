@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -109,6 +110,8 @@ public class CloudApplyTest {
         media.setRealPath(logo.getPath());
         SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(Arrays.asList(media)));
         waitFor(() -> !dialogWith(R.id.tv_text).isShowing());
+        lostUpload(media, TestSupport.server().refusing, "服务繁忙，请稍后再试");
+        lostUpload(media, TestSupport.server().failing, "上传失败");
 
         apply.findViewById(R.id.zfb_btn).performClick();
         waitFor(() -> "系统繁忙，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
@@ -164,6 +167,17 @@ public class CloudApplyTest {
         user.tokenValue = Db.money(tokens);
         TestSupport.login(user.mobile);
         return user;
+    }
+
+    /** Picks the logo again while these stand-in paths refuse or fail its upload: the loader closes with a toast. */
+    private static void lostUpload(LocalMedia media, Set<String> paths, String toast) {
+        paths.add("/jifen/tradeUpload");
+        try {
+            SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(Arrays.asList(media)));
+            waitFor(() -> !dialogWith(R.id.tv_text).isShowing() && toast.equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            paths.remove("/jifen/tradeUpload");
+        }
     }
 
     private static StoreCloudApplyForActivity open(int isCloudStore, int isStore) {

@@ -12,7 +12,6 @@ import android.view.Window;
 import com.alipay.face.api.ZIMFacade;
 import com.alipay.sdk.app.AuthTask;
 import com.bumptech.glide.Glide;
-import com.google.gson.Gson;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -375,17 +374,20 @@ public class StoreApplyForActivity extends BaseMvpActivity<StoreCloudApplyForVie
                 // Failure only hides the loader; the image field for that purpose keeps its
                 // previous value.
                 runOnUiThread(() -> hideLoading());
-                Log.e("IOException", e.getMessage());
+                Log.e("IOException", String.valueOf(e));
             }
             @Override
             public void onResponse(Call p1, Response response) throws IOException {//成功
                 // Runs on an OkHttp thread; the body is read here, while fields and views are
-                // touched only inside runOnUiThread.
+                // touched only inside runOnUiThread. An empty or non-JSON body parses to null, and
+                // then, as on an error code, the picture keeps its previous url.
                 String string = response.body().string();//接口返回的信息
-                BaseReturnBean bean = new Gson().fromJson(string, BaseReturnBean.class);
+                BaseReturnBean bean = JsonUtil.parseJson(string, BaseReturnBean.class);
                 runOnUiThread(() -> {
                     hideLoading();
-                    if (type == REQUEST_CODE) {
+                    if (bean == null || bean.code != 0) {
+                        MyToast.show(bean == null ? "上传失败" : bean.msg);
+                    } else if (type == REQUEST_CODE) {
                         url = bean.getUrl();
                         Glide.with(StoreApplyForActivity.this).load(url).into(binding.icon);
                     } else if (type == BUSINISS_CODE) {

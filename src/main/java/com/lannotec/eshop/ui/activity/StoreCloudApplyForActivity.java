@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alipay.face.api.ZIMFacade;
 import com.alipay.sdk.app.AuthTask;
 import com.bumptech.glide.Glide;
-import com.google.gson.Gson;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -168,7 +167,7 @@ public class StoreCloudApplyForActivity extends BaseMvpActivity<StoreCloudApplyF
                         @Override
                         public void onResult(ArrayList<LocalMedia> result) {
                             // Only one image can be selected, so index 0 is the chosen picture.
-                            // The upload result replaces url.
+                            // A successful upload replaces url.
                             uploadFile(result.get(0).getRealPath());
                         }
 
@@ -546,8 +545,8 @@ public class StoreCloudApplyForActivity extends BaseMvpActivity<StoreCloudApplyF
             @Override
             public void onFailure(Call call, IOException e) {
                 // Log.e needs a non-null message, and an IOException message can be null. This
-                // callback runs off the main thread, while hideLoading and MyToast are UI calls.
-                Log.e("IOException", e.getMessage());
+                // callback runs off the main thread; hideLoading and MyToast post to the main one.
+                Log.e("IOException", String.valueOf(e));
                 hideLoading();
                 MyToast.show("上传失败");
 
@@ -556,17 +555,21 @@ public class StoreCloudApplyForActivity extends BaseMvpActivity<StoreCloudApplyF
             @Override
             public void onResponse(Call call, Response response) throws IOException {
 
-                // A null body or a non-JSON reply throws here, and the loading indicator is then
-                // never hidden.
+                // An empty or non-JSON reply parses to null; then, as on an error code, the logo
+                // keeps its url.
                 final String string = response.body().string();
-                BaseReturnBean result = new Gson().fromJson(string, BaseReturnBean.class);
+                BaseReturnBean result = JsonUtil.parseJson(string, BaseReturnBean.class);
 
                 // Glide and view updates have to run on the main thread. OkHttp delivers responses
                 // on a worker thread.
                 runOnUiThread(() -> {
                     hideLoading();
-                    url = result.getUrl();
-                    Glide.with(StoreCloudApplyForActivity.this).load(url).into(binding.icon);
+                    if (result == null || result.code != 0) {
+                        MyToast.show(result == null ? "上传失败" : result.msg);
+                    } else {
+                        url = result.getUrl();
+                        Glide.with(StoreCloudApplyForActivity.this).load(url).into(binding.icon);
+                    }
                 });
             }
         });
