@@ -24,7 +24,11 @@ import com.lannotec.eshop.TestSupport;
 import com.lannotec.eshop.ui.activity.StoreCloudActivity;
 import com.lannotec.eshop.ui.activity.StoreCloudShareOutBonusActivity;
 import com.lannotec.eshop.ui.activity.StoreCloudWithdrawalActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
+import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -184,6 +188,40 @@ public class CloudStoreTest {
         dialogWith(R.id.et_number).findViewById(R.id.tv_com).performClick();
         waitFor(() -> "请填写投诉原因".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("提现状态：已拨款", text(row(rows, 0), R.id.status));
+    }
+
+    @Test
+    public void refusedPagesOfDividendsAndWithdrawalsStopTheSpinnerAndLoadLater() {
+        cloudUser();
+        for (List<Map<String, Object>> records : Arrays.asList(db.profitSharing, db.withdrawals)) {
+            for (int i = 0; i < 10; i++) {
+                records.add(new LinkedHashMap<>(records.get(records.size() - 1)));
+            }
+        }
+        refusedPagesLoadLater(Robolectric.buildActivity(StoreCloudShareOutBonusActivity.class).setup().get(),
+                "/profitSharing/getProfitSharing", 12);
+        refusedPagesLoadLater(Robolectric.buildActivity(StoreCloudWithdrawalActivity.class).setup().get(),
+                "/profitSharing/getWithdrawal", 11);
+    }
+
+    /** A refused refresh and load-more each stop the indicator; the refused page loads on the next pull. */
+    private static void refusedPagesLoadLater(Activity screen, String path, int all) {
+        SmartRefreshLayout layout = screen.findViewById(R.id.refreshLayout);
+        RecyclerView rows = screen.findViewById(R.id.recycler);
+        waitFor(() -> rows.getAdapter().getItemCount() == 10);
+        TestSupport.server().refusing.add(path);
+        try {
+            for (Runnable pull : new Runnable[] {layout::autoRefresh, layout::autoLoadMore}) {
+                ShadowToast.reset();
+                pull.run();
+                waitFor(() -> "服务繁忙，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+                waitFor(() -> layout.getState() == RefreshState.None);
+            }
+        } finally {
+            TestSupport.server().refusing.remove(path);
+        }
+        layout.autoLoadMore();
+        waitFor(() -> rows.getAdapter().getItemCount() == all);
     }
 
     /** A new user whose approved cloud store has two dividends (50 in all) and one paid-out withdrawal of 10. */

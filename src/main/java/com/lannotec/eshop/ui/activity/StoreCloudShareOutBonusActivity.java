@@ -198,6 +198,14 @@ public class StoreCloudShareOutBonusActivity extends BaseMvpActivity<StoreCloudV
             adapter.setData(profitSharingBeanArrayList);
         } else {
             MyToast.show(profitSharing.msg);
+            // The indicator stops either way; a failed load-more gives its page back, so the next
+            // pull asks for it again.
+            if (isRefresh) {
+                binding.refreshLayout.finishRefresh();
+            } else {
+                page--;
+                binding.refreshLayout.finishLoadMore();
+            }
         }
     }
 

@@ -135,6 +135,14 @@ public class StoreCloudWithdrawalActivity extends BaseMvpActivity<StoreCloudView
             adapter.setDataList(data);
         } else {
             MyToast.show(Withdrawal.msg);
+            // The indicator stops either way; a failed load-more gives its page back, so the next
+            // pull asks for it again.
+            if (isRefresh) {
+                binding.refreshLayout.finishRefresh();
+            } else {
+                page--;
+                binding.refreshLayout.finishLoadMore();
+            }
         }
     }
 
