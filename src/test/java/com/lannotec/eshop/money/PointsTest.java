@@ -3,10 +3,12 @@ package com.lannotec.eshop.money;
 import static com.lannotec.eshop.TestSupport.dialogWith;
 import static com.lannotec.eshop.TestSupport.waitFor;
 import static com.lannotec.eshop.money.Screens.loadMore;
+import static com.lannotec.eshop.money.Screens.refused;
 import static com.lannotec.eshop.money.Screens.row;
 import static com.lannotec.eshop.money.Screens.rows;
 import static com.lannotec.eshop.money.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,7 +29,6 @@ import com.lannotec.eshop.ui.activity.IntegrationReleaseActivity;
 import com.lannotec.eshop.ui.activity.IntegrationTransferActivity;
 import com.lannotec.eshop.ui.activity.SetBusinessPasswordActivity;
 
-import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.Before;
@@ -86,6 +87,8 @@ public class PointsTest {
                 "gmtCreate", "2023-01-15 10:00:00", "remarks", "旧记录"));
         IntegralLookLogActivity screen = Robolectric.buildActivity(IntegralLookLogActivity.class).setup().get();
         waitFor(() -> rows(screen, R.id.pass_look_log_recycler) == 20);
+        refused(screen, "/getIntegralDetailLogPage", false);
+        refused(screen, "/getIntegralDetailLogPage", true);
         loadMore(screen);
         waitFor(() -> rows(screen, R.id.pass_look_log_recycler) == 21);
 
@@ -110,19 +113,38 @@ public class PointsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A release plan of 100 points awaiting its type, for this order. */
+    private Map<String, Object> plan(Db.User user, String orderId) {
+        Map<String, Object> plan = Db.map("id", db.newId(), "orderId", orderId, "userId", user.id,
+                "integrationReleaseTypeId", null, "status", 0, "refreshDays", 0, "refundRatio", "0", "refund", Db.money(0),
+                "toRefund", Db.money(0), "lastRefund", Db.money(0), "sumShoppingIntegrals", Db.money(100),
+                "gmtCreate", Db.now(), "gmtUpdate", Db.now());
+        db.releases.add(plan);
+        return plan;
+    }
+
+    @Test
+    public void releaseRowsTakeATapBeforeTheTypesAndARefusedList() {
+        Db.User user = signedIn();
+        plan(user, "E" + user.id);
+        TestSupport.server().failing.add("/integrationreleasetypeinfo/queryAll");
+        try {
+            IntegrationReleaseActivity screen = Robolectric.buildActivity(IntegrationReleaseActivity.class).setup().get();
+            waitFor(() -> rows(screen, R.id.integral_release_recycler) == 1);
+            row(screen.findViewById(R.id.integral_release_recycler), 0).findViewById(R.id.release_btn).performClick();
+            assertNull(dialogWith(R.id.release_submit));
+            refused(screen, "/integrationRelease/list", false);
+        } finally {
+            TestSupport.server().failing.remove("/integrationreleasetypeinfo/queryAll");
+        }
+    }
+
     @Test
     public void releasingAPlanMovesItsPoints() {
         Db.User user = TestSupport.newUser();
         user.integralsToBeReleased = Db.money(200);
-        Map<String, Object> plan = Db.map("id", db.newId(), "orderId", "E" + user.id, "userId", user.id,
-                "integrationReleaseTypeId", null, "status", 0, "refreshDays", 0, "refundRatio", "0", "refund", Db.money(0),
-                "toRefund", Db.money(0), "lastRefund", Db.money(0), "sumShoppingIntegrals", Db.money(100),
-                "gmtCreate", Db.now(), "gmtUpdate", Db.now());
-        Map<String, Object> second = new HashMap<>(plan);
-        second.put("id", db.newId());
-        second.put("orderId", "F" + user.id);
-        db.releases.add(second);
-        db.releases.add(plan);
+        Map<String, Object> second = plan(user, "F" + user.id);
+        Map<String, Object> plan = plan(user, "E" + user.id);
         TestSupport.login(user.mobile);
         IntegrationReleaseActivity screen = Robolectric.buildActivity(IntegrationReleaseActivity.class).setup().get();
         waitFor(() -> rows(screen, R.id.integral_release_recycler) == 2);

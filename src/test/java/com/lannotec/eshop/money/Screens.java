@@ -1,5 +1,6 @@
 package com.lannotec.eshop.money;
 
+import static com.lannotec.eshop.TestSupport.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,11 +11,15 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lannotec.eshop.R;
+import com.lannotec.eshop.TestSupport;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import java.time.Duration;
 
-/** Small helpers of the money tests: rows of a list, a pull-up, texts. */
+import org.robolectric.shadows.ShadowToast;
+
+/** Small helpers of the money tests: rows of a list, a pull-up, a refused pull, texts. */
 final class Screens {
 
     private Screens() {
@@ -44,5 +49,23 @@ final class Screens {
     static void loadMore(Activity activity) {
         ((SmartRefreshLayout) activity.findViewById(R.id.refreshLayout)).autoLoadMore();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    /** Pulls the list down, or up, while the server refuses this path: its message shows and the pull ends. */
+    static void refused(Activity activity, String path, boolean more) {
+        TestSupport.server().refusing.add(path);
+        try {
+            ShadowToast.reset();
+            SmartRefreshLayout layout = activity.findViewById(R.id.refreshLayout);
+            if (more) {
+                layout.autoLoadMore();
+            } else {
+                layout.autoRefresh();
+            }
+            waitFor(() -> "服务繁忙，请稍后再试".equals(ShadowToast.getTextOfLatestToast())
+                    && layout.getState() == RefreshState.None);
+        } finally {
+            TestSupport.server().refusing.remove(path);
+        }
     }
 }

@@ -3,6 +3,7 @@ package com.lannotec.eshop.money;
 import static com.lannotec.eshop.TestSupport.dialogWith;
 import static com.lannotec.eshop.TestSupport.waitFor;
 import static com.lannotec.eshop.money.Screens.loadMore;
+import static com.lannotec.eshop.money.Screens.refused;
 import static com.lannotec.eshop.money.Screens.row;
 import static com.lannotec.eshop.money.Screens.rows;
 import static com.lannotec.eshop.money.Screens.text;
@@ -72,6 +73,8 @@ public class WalletTest {
         waitFor(() -> rows(screen, R.id.recycler) == 10);
         assertTrue(text(row(screen.findViewById(R.id.recycler), 0).findViewById(R.id.textView))
                 .endsWith("变动额度：-21.00\n简单说明：购物消费11"));
+        refused(screen, "/amountlog/list", false);
+        refused(screen, "/amountlog/list", true);
         loadMore(screen);
         waitFor(() -> rows(screen, R.id.recycler) == 12);
     }
@@ -173,6 +176,7 @@ public class WalletTest {
         Intent next = shadowOf(screen).getNextStartedActivity();
         WithdrawalActivity log = Robolectric.buildActivity(WithdrawalActivity.class, next).setup().get();
         waitFor(() -> rows(log, R.id.recycler) == 2);
+        refused(log, "/userWithdrawDepositLog", false);
         assertEquals("提现状态：未拨款", text(row(log.findViewById(R.id.recycler), 0).findViewById(R.id.status)));
         assertEquals(View.GONE, row(log.findViewById(R.id.recycler), 0).findViewById(R.id.deposit).getVisibility());
         row(log.findViewById(R.id.recycler), 1).findViewById(R.id.deposit).performClick();

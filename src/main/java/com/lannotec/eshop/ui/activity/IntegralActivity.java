@@ -55,8 +55,7 @@ public class IntegralActivity extends AppCompatActivity {
 
             @Override
             public void onError(Throwable e) {
-                // On network error finishRefresh is not called, so the pull-to-refresh spinner
-                // keeps running.
+                binding.refreshLayout.finishRefresh();
                 MyToast.show("服务器开小差了！！");
             }
 

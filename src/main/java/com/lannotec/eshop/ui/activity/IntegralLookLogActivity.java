@@ -154,8 +154,7 @@ public class IntegralLookLogActivity extends BaseMvpActivity<PassLookView, PassL
             // load-more limit.
             total=repository.getData().pages;
             if(isRefresh){
-                // Clearing happens only after a successful reply. On an error the old rows stay
-                // and the refresh indicator is not finished.
+                // Clearing happens only after a successful reply. On an error the old rows stay.
                 dataList.clear();
                 binding.refreshLayout.finishRefresh();
             }else{
@@ -164,8 +163,16 @@ public class IntegralLookLogActivity extends BaseMvpActivity<PassLookView, PassL
             dataList.addAll(repository.getData().records);
             binding.noData.setVisibility(dataList.size()>0?View.GONE:View.VISIBLE);
             integralLookLogAdapter.setDataList(dataList,false);
-        }else
+        }else{
+            if(isRefresh){
+                binding.refreshLayout.finishRefresh();
+            }else{
+                // The failed page is asked for again on the next load-more.
+                page--;
+                binding.refreshLayout.finishLoadMore();
+            }
             MyToast.show(repository.getMsg());
+        }
     }
 
     @Override

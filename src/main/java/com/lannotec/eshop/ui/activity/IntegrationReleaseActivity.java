@@ -122,8 +122,7 @@ public class IntegrationReleaseActivity extends BaseMvpActivity<IntegralReleaseV
             public void onTabReselected(TabLayout.Tab tab) {
             }
         });
-        // Type list is loaded last. A row tapped before it arrives reaches dialog with list still
-        // null.
+        // Type list is loaded last. A row tapped before it arrives opens no dialog.
         presenter.IntegrationReleaseTypeList();
     }
 
@@ -146,11 +145,13 @@ public class IntegrationReleaseActivity extends BaseMvpActivity<IntegralReleaseV
         if (repository.code==0){
             total=repository.getData().pages;
             dataList.addAll(repository.getData().records);
-        }else
+        }else{
+            // A failed load-more leaves page where it was, so the same page is asked for again.
+            if(!isRefresh)
+                page--;
             MyToast.show(repository.msg);
-        // Visibility uses the server's total count rather than dataList size. It reads getData()
-        // even when the code is non-zero.
-        binding.noData.setVisibility(repository.getData().total>0?View.GONE:View.VISIBLE);
+        }
+        binding.noData.setVisibility(dataList.size()>0?View.GONE:View.VISIBLE);
         integralReleaseAdapter.setData(dataList);
     }
 
@@ -186,6 +187,8 @@ public class IntegrationReleaseActivity extends BaseMvpActivity<IntegralReleaseV
      * Submitting asks for confirmation, then releases the order with the chosen type id.
      */
     private void dialog(String orderId) {
+        if (list == null)
+            return;
         pos.set(-1);
         Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.layout_integral_release_type_bom_dialog);

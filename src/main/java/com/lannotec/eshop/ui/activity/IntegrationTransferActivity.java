@@ -59,8 +59,9 @@ public class IntegrationTransferActivity extends BaseMvpActivity<PassTransferVie
 
             @Override
             public void afterTextChanged(Editable s) {
-                // An empty field leaves the previous charge text in place rather than clearing it.
+                // An empty field shows no charge.
                 if (binding.passTransferNumber.getText().toString().isEmpty()) {
+                    binding.serviceCharge.setText("服务费：0.00");
                 } else {
                     // Input is parsed as a double on every edit, so the field must only ever hold
                     // text that parses as a number.

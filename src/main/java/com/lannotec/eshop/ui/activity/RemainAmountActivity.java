@@ -93,8 +93,7 @@ public class RemainAmountActivity extends BaseMvpActivity<PassLookView, PassLook
     }
 
     /**
-     * On error, neither finishRefresh nor finishLoadMore is called, so the refresh indicator keeps
-     * running.
+     * On error the indicator is finished too, and a failed load-more steps page back.
      */
     @Override
     public void amountlog(BaseRepository<BasePagesBean<AmountLogBean>> repository) {
@@ -111,6 +110,12 @@ public class RemainAmountActivity extends BaseMvpActivity<PassLookView, PassLook
             binding.noData.setVisibility(data.size()>0?View.GONE:View.VISIBLE);
             remainAmountLogAdapter.setDataList(data);
         }else{
+            if(isRefresh){
+                binding.refreshLayout.finishRefresh();
+            }else{
+                page--;
+                binding.refreshLayout.finishLoadMore();
+            }
             MyToast.show(repository.msg);
         }
     }

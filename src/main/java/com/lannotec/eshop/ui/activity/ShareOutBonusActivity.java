@@ -176,6 +176,12 @@ public class ShareOutBonusActivity extends BaseMvpActivity<StoreCloudView, Store
             binding.noData.setVisibility(profitSharingBeanArrayList.size()>0?View.GONE:View.VISIBLE);
             adapter.setData(profitSharingBeanArrayList);
         }else {
+            if (isRefresh){
+                binding.refreshLayout.finishRefresh();
+            }else {
+                page--;
+                binding.refreshLayout.finishLoadMore();
+            }
             MyToast.show(baseRepository.msg);
         }
     }

@@ -185,6 +185,13 @@ public class WithdrawalActivity extends BaseMvpActivity <StoreCloudView, StoreCl
             // holds.
             adapter.setDataList(data);
         }else{
+            if(isRefresh){
+                binding.refreshLayout.finishRefresh();
+            }else{
+                // The failed page is asked for again on the next load-more.
+                page--;
+                binding.refreshLayout.finishLoadMore();
+            }
             MyToast.show(repository.msg);
         }
     }
