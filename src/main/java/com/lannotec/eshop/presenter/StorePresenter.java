@@ -72,7 +72,10 @@ public class StorePresenter extends BasePresenter<StoreView> {
 
             @Override
             public void onError(Throwable e) {
-
+                // the view is told as of a refused change, so that its click's goods are let go
+                BaseReturnBean failed = new BaseReturnBean();
+                failed.msg = "服务器开小差了！！";
+                mView.saveStoreCart(failed);
             }
 
             @Override
@@ -91,7 +94,10 @@ public class StorePresenter extends BasePresenter<StoreView> {
 
             @Override
             public void onError(Throwable e) {
-
+                // the view is told as of a refused change, so that its click's goods are let go
+                BaseReturnBean failed = new BaseReturnBean();
+                failed.msg = "服务器开小差了！！";
+                mView.updateStoreCart(failed);
             }
 
             @Override

@@ -174,10 +174,20 @@ public class StoresTest {
         row(goods, 0).findViewById(R.id.add).performClick();
         row(goods, 1).findViewById(R.id.minus).performClick();
         waitFor(() -> "2".equals(text(row(goods, 0), R.id.number)) && "1".equals(text(row(goods, 1), R.id.number)));
+        // a change that fails on the way lets its goods go: the next reply updates its own
+        TestSupport.server().failing.add("/storecart/update");
+        try {
+            row(goods, 1).findViewById(R.id.minus).performClick();
+            waitFor(() -> "服务器开小差了！！".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            TestSupport.server().failing.remove("/storecart/update");
+        }
+        row(goods, 0).findViewById(R.id.add).performClick();
+        waitFor(() -> "3".equals(text(row(goods, 0), R.id.number)) && "1".equals(text(row(goods, 1), R.id.number)));
         // plus, then another tab's goods arrive before the reply
         row(goods, 0).findViewById(R.id.add).performClick();
         page.goodsList(snacks);
-        waitFor(() -> "4".equals(text(page, R.id.goods_count)));
+        waitFor(() -> "5".equals(text(page, R.id.goods_count)));
         assertEquals("薯片 70g", text(row(goods, 0), R.id.goods_name));
         assertEquals(View.GONE, row(goods, 0).findViewById(R.id.number).getVisibility());
     }
