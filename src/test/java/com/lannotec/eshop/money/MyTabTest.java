@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -130,5 +131,16 @@ public class MyTabTest {
         }
         Intent next = tap(row(tab.findViewById(R.id.recycler), 4));
         assertEquals(StoreCloudActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aProfileReplyAfterTheTabIsGoneIsDropped() {
+        TestSupport.login(TestSupport.newUser().mobile);
+        FragmentManager fragments = Robolectric.buildActivity(MainActivity.class).setup().get().getSupportFragmentManager();
+        MyFragment gone = new MyFragment();
+        fragments.beginTransaction().add(android.R.id.content, gone).commitNow();
+        fragments.beginTransaction().remove(gone).commitNow();
+        long end = System.currentTimeMillis() + 1500;
+        waitFor(() -> System.currentTimeMillis() > end);
     }
 }

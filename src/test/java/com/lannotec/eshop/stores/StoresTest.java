@@ -11,12 +11,15 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -60,6 +63,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import rx.Observer;
@@ -111,7 +115,7 @@ public class StoresTest {
         shadowOf(nearby.getContext().getPackageManager()).installPackage(amap);
         row(list, 0).findViewById(R.id.navigation_layout).performClick();
         String navi = shadow.getNextStartedActivity().getDataString();
-        assertTrue(navi, navi.startsWith("androidamap://navi?sourceApplication=鲜果时光(海岸城店)")
+        assertTrue(navi, navi.startsWith("androidamap://navi?sourceApplication=" + Uri.encode("鲜果时光(海岸城店)"))
                 && navi.endsWith("&lat=22.5178&lon=113.9380&dev=0"));
 
         row(list, 0).performClick();
@@ -127,6 +131,42 @@ public class StoresTest {
         waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("定位失败"));
         assertEquals(0, ((RecyclerView) nearby.findViewById(R.id.right_recycler)).getAdapter().getItemCount());
         assertNull(UserHelper.location);
+    }
+
+    @Test
+    public void nearbyRepliesAndFixesAfterTheViewIsGoneAreDropped() throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FragmentManager fragments = main.getSupportFragmentManager();
+        NearbyFragment early = new NearbyFragment();
+        fragments.beginTransaction().add(android.R.id.content, early).commitNow();
+        fragments.beginTransaction().remove(early).commitNow();
+        long end = System.currentTimeMillis() + 1500;
+        waitFor(() -> System.currentTimeMillis() > end);
+
+        // the view goes between the categories' reply and the first fix
+        NearbyFragment kept = new NearbyFragment();
+        fragments.beginTransaction().add(android.R.id.content, kept).commitNow();
+        TabLayout tabs = kept.requireView().findViewById(R.id.tab_layout);
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (long stop = System.currentTimeMillis() + 20000; tabs.getTabCount() == 0 && System.currentTimeMillis() < stop; ) {
+            if (looper.isIdle()) {
+                Thread.sleep(10);
+            } else {
+                looper.runOneTask();
+            }
+        }
+        fragments.beginTransaction().detach(kept).commitNow();
+        looper.idle();
+
+        // the user leaves the tab while a store list is on its way
+        View nearby = nearbyTab();
+        waitFor(() -> ((RecyclerView) nearby.findViewById(R.id.right_recycler)).getAdapter().getItemCount() == 2);
+        ((TabLayout) nearby.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        ((BottomNavigationView) ((Activity) nearby.getContext()).findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_home);
+        Fragment host = ((MainActivity) nearby.getContext()).getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_activity_main);
+        host.getChildFragmentManager().executePendingTransactions();
+        long later = System.currentTimeMillis() + 1500;
+        waitFor(() -> System.currentTimeMillis() > later);
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 
@@ -21,6 +22,7 @@ import com.lannotec.eshop.TestSupport;
 import com.lannotec.eshop.helper.UserHelper;
 import com.lannotec.eshop.ui.activity.AgreementActivity;
 import com.lannotec.eshop.ui.activity.MainActivity;
+import com.lannotec.eshop.ui.home.HomeFragment;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
@@ -38,6 +40,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.Db;
+import standin.Server;
 
 /** The shell: first-launch consent (J1), the update check (J2) and the home tab (J12). */
 @RunWith(RobolectricTestRunner.class)
@@ -127,6 +130,54 @@ public class ShellTest {
         waitFor(() -> top.getState() == RefreshState.None && hot.getAdapter().getItemCount() == 4);
         more.autoLoadMore();
         waitFor(() -> hot.getAdapter().getItemCount() == 5 && more.getState() == RefreshState.None);
+    }
+
+    @Test
+    public void homeEndsRefreshAndLoadMoreOnFailuresAndShowsTheListsItsTapsRead() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView news = main.findViewById(R.id.goods_recycler);
+        RecyclerView hot = main.findViewById(R.id.hot_goods_recycler);
+        waitFor(() -> news.getAdapter().getItemCount() > 0 && hot.getAdapter().getItemCount() == 4);
+        SmartRefreshLayout top = main.findViewById(R.id.refreshLayout_top);
+        SmartRefreshLayout more = main.findViewById(R.id.refreshLayout);
+        Server server = TestSupport.server();
+        try {
+            server.failing.add(GOODS);
+            settle(more::autoLoadMore, more);
+            server.failing.remove(GOODS);
+            // the failed page is asked for again
+            more.autoLoadMore();
+            waitFor(() -> hot.getAdapter().getItemCount() == 5 && more.getState() == RefreshState.None);
+            server.failing.add(GOODS);
+            settle(top::autoRefresh, top);
+            server.failing.remove(GOODS);
+            server.refusing.add(GOODS);
+            settle(top::autoRefresh, top);
+        } finally {
+            server.failing.remove(GOODS);
+            server.refusing.remove(GOODS);
+        }
+        assertEquals(0, news.getAdapter().getItemCount());
+        assertEquals(0, hot.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void homeRepliesAfterItsViewIsGoneAreDropped() {
+        FragmentManager fragments = Robolectric.buildActivity(MainActivity.class).setup().get().getSupportFragmentManager();
+        HomeFragment home = new HomeFragment();
+        fragments.beginTransaction().add(android.R.id.content, home).commitNow();
+        fragments.beginTransaction().remove(home).commitNow();
+        long end = System.currentTimeMillis() + 1500;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+
+    private static final String GOODS = "/app/goods/list";
+
+    /** Starts a refresh or load-more and waits until a reply's toast came and the layout is back at rest. */
+    private static void settle(Runnable start, SmartRefreshLayout layout) {
+        int toasts = ShadowToast.shownToastCount();
+        start.run();
+        waitFor(() -> ShadowToast.shownToastCount() > toasts && layout.getState() == RefreshState.None);
     }
 
 }

@@ -211,26 +211,31 @@ public class HomeFragment extends Fragment {
 
             @Override
             public void onError(Throwable e) {
+                if (binding == null) return;
                 MyToast.show(e.getMessage());
+                if(isRefresh){
+                    binding.refreshLayoutTop.finishRefresh();
+                }else{
+                    page--;
+                    binding.refreshLayout.finishLoadMore();
+                }
             }
 
             @Override
             public void onNext(BaseRepository<BasePagesBean<GoodsDetailsInfo>> repository) {
+                if (binding == null) return;
                 if(type.equals("IS_NEW")){
                     // A new list is made on every IS_NEW response, and the adapter receives the
                     // new instance.
                     newsGoodsData=new ArrayList<>();
                     if(repository.code==0){
                         newsGoodsData.addAll(repository.getData().records);
-                        newGoodsAdapter.setData(newsGoodsData);
                       }else{
                         MyToast.show(repository.getMsg());
                       }
+                    newGoodsAdapter.setData(newsGoodsData);
                     getGoodsList("IS_HOT",1);
                 }else if(type.equals("IS_HOT")){
-                    // This reads data before code is checked, so an error response without data
-                    // will fail here.
-                    total=repository.data.pages;
                     // isRefresh picks which layout to finish. The startup and refresh requests run
                     // with isRefresh true, so hot goods replace the existing items. Load-more
                     // appends instead.
@@ -241,11 +246,13 @@ public class HomeFragment extends Fragment {
                         binding.refreshLayout.finishLoadMore();
                     }
                     if(repository.code==0){
+                        total=repository.data.pages;
                         hotGoodsData.addAll(repository.getData().records);
-                        hotGoodsAdapter.setData(hotGoodsData);
                     }else{
+                        if(!isRefresh) page--;
                         MyToast.show(repository.getMsg());
                     }
+                    hotGoodsAdapter.setData(hotGoodsData);
                 }
             }
         });

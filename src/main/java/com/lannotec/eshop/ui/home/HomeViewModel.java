@@ -8,6 +8,7 @@ import com.lannotec.eshop.Bean.BannerListBean;
 import com.lannotec.eshop.Bean.ChannelListBean;
 import com.lannotec.eshop.base.https.HttpEngine;
 import com.lannotec.eshop.repository.BaseRepository;
+import com.lannotec.eshop.unit.MyToast;
 import com.lannotec.eshop.unit.SingleLiveEvent;
 
 import java.util.List;
@@ -39,6 +40,7 @@ public class HomeViewModel extends ViewModel {
             }
             @Override
             public void onError(Throwable e) {
+                MyToast.show(e.getMessage());
             }
             @Override
             public void onNext(BaseRepository<List<BannerListBean>> repository) {
@@ -54,6 +56,7 @@ public class HomeViewModel extends ViewModel {
             }
             @Override
             public void onError(Throwable e) {
+                MyToast.show(e.getMessage());
             }
             @Override
             public void onNext(BaseRepository<List<ChannelListBean>> repository) {

@@ -243,7 +243,7 @@ public class MyFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Released so the view can be collected. Network callbacks that arrive after this point
-        // dereference a null binding.
+        // find a null binding and return.
         binding = null;
     }
 
@@ -284,8 +284,6 @@ public class MyFragment extends Fragment {
 
     //获取个人信息
     public void getLoginUserInfo() {
-        // On error only a toast is shown and finishRefresh is never called, so a pull-to-refresh
-        // spinner keeps running after a failed request.
         HttpEngine.getLoginUserInfo(new Observer<LoginUserInfo>() {
             @Override
             public void onCompleted() {
@@ -294,11 +292,14 @@ public class MyFragment extends Fragment {
 
             @Override
             public void onError(Throwable e) {
+                if (binding == null) return;
                 MyToast.show("服务器开小差了！！");
+                binding.refreshLayoutTop.finishRefresh();
             }
 
             @Override
             public void onNext(LoginUserInfo info) {
+                if (binding == null) return;
                 // Ends the refresh on any server reply, whether the code signals success or not.
                 binding.refreshLayoutTop.finishRefresh();
                 if (info.code == 0) {

@@ -86,8 +86,8 @@ public class NearbyFragment extends Fragment {
             if (type == 0) {
                 startActivity(new Intent(getContext(), StoreActivity.class).putExtra("store", storeList.get(position)));
             } else {
-                // Built from region codes rather than names, and sent unencoded as the place name
-                // in the map URIs.
+                // The region fields hold names (the list is queried with the located names), and
+                // the values are encoded in the map URIs.
                 String address = storeBean.provinceCode + storeBean.cityCode + storeBean.areaCode + storeBean.linkAddress;
                 String locationName = storeBean.storeName;
                 String lat = storeBean.latitude;//目的地的纬度信息
@@ -96,7 +96,7 @@ public class NearbyFragment extends Fragment {
                 // installed, the store page for Amap is opened instead.
                 if (Mobile.isAvilible(Objects.requireNonNull(getContext()), "com.autonavi.minimap")) {//传入指定应用包名
                     try {
-                        Intent intent = Intent.getIntent("androidamap://navi?sourceApplication=" + locationName + "&poiname=" + address + "&lat=" + lat + "&lon=" + lon + "&dev=0");
+                        Intent intent = Intent.getIntent("androidamap://navi?sourceApplication=" + Uri.encode(locationName) + "&poiname=" + Uri.encode(address) + "&lat=" + lat + "&lon=" + lon + "&dev=0");
                         getContext().startActivity(intent);
                     } catch (URISyntaxException e) {
                         e.printStackTrace();
@@ -106,10 +106,10 @@ public class NearbyFragment extends Fragment {
 
                         Intent intent = Intent.getIntent("intent://map/direction?destination=latlng:"
                                 + lat + "," + lon + "|name:"+
-                                address+
+                                Uri.encode(address)+
                                 "&mode=driving&region="+
-                                storeBean.provinceCode +
-                                "&src="+storeBean.linkAddress+
+                                Uri.encode(storeBean.provinceCode) +
+                                "&src="+Uri.encode(storeBean.linkAddress)+
                                 "#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
 
                         getContext().startActivity(intent); //启动调用
@@ -117,7 +117,7 @@ public class NearbyFragment extends Fragment {
                         Log.e("intent", e.getMessage());
                     }
                 } else if (Mobile.isAvilible(getContext(), "com.google.android.apps.maps")) {//传入指定应用包名
-                    Uri gmmIntentUri = Uri.parse("google.navigation:q=" + lat + "," + lon + ", + Sydney +Australia");
+                    Uri gmmIntentUri = Uri.parse("google.navigation:q=" + lat + "," + lon);
                     Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
                     mapIntent.setPackage("com.google.android.apps.maps");
                     getContext().startActivity(mapIntent);
@@ -189,7 +189,7 @@ public class NearbyFragment extends Fragment {
 
             @Override
             public void onError(Throwable e) {
-
+                MyToast.show("服务器开小差了！");
             }
 
             @Override
@@ -199,6 +199,7 @@ public class NearbyFragment extends Fragment {
 
             @Override
             public void onNext(BaseRepository<List<StorecategoryBean>> list) {
+                if (binding == null) return;
                 if (list.code == 200) {
                     // The cast assumes the deserialized list is an ArrayList. An empty list adds
                     // no tabs and never starts location.
@@ -236,6 +237,7 @@ public class NearbyFragment extends Fragment {
 
             @Override
             public void onNext(BaseRepository<BasePagesBean<StoreBean>> baseListResultBean) {
+                if (binding == null) return;
                 if (baseListResultBean.code == 200) {
                     // Replaces the list that the click handler indexes, so positions always refer
                     // to the latest result.
@@ -271,8 +273,9 @@ public class NearbyFragment extends Fragment {
 
     private void initLocation() {
         try {
-            // Uses the application context, so the client can outlive this fragment's view. It is
-            // released in onDestroy.
+            // Uses the application context, so the client can outlive this fragment's view. A client
+            // made for an earlier view is released here, and the last one in onDestroy.
+            destroyLocation();
             locationClient = new AMapLocationClient(MyApplication.getContext());
             locationOption = getDefaultOption();
             // Overrides the DEFAULT language set in getDefaultOption so addresses come back in
@@ -308,6 +311,7 @@ public class NearbyFragment extends Fragment {
 
     //声明定位回调监听器
     AMapLocationListener locationListener = location -> {
+        if (binding == null) return;
         if (location != null) {
             StringBuilder sb = new StringBuilder();
             if (location.getErrorCode() == 0) {
@@ -320,8 +324,6 @@ public class NearbyFragment extends Fragment {
 
                 if (!TextUtils.isEmpty(district)) {
                     if (UserHelper.location == null) {
-                        // Calls binding on the location thread's callback. If the view has been
-                        // destroyed, binding is null and this throws.
                         binding.location.setText(location.getDistrict());
                         Location location1 = new Location();
                         location1.province = province;
