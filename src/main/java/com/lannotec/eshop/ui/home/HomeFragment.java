@@ -216,7 +216,7 @@ public class HomeFragment extends Fragment {
                 if(isRefresh){
                     binding.refreshLayoutTop.finishRefresh();
                 }else{
-                    page--;
+                    HomeFragment.this.page--;
                     binding.refreshLayout.finishLoadMore();
                 }
             }
@@ -249,7 +249,7 @@ public class HomeFragment extends Fragment {
                         total=repository.data.pages;
                         hotGoodsData.addAll(repository.getData().records);
                     }else{
-                        if(!isRefresh) page--;
+                        if(!isRefresh) HomeFragment.this.page--;
                         MyToast.show(repository.getMsg());
                     }
                     hotGoodsAdapter.setData(hotGoodsData);
