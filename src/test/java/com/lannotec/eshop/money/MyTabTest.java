@@ -38,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.Db;
 
@@ -137,10 +138,12 @@ public class MyTabTest {
     public void aProfileReplyAfterTheTabIsGoneIsDropped() {
         TestSupport.login(TestSupport.newUser().mobile);
         FragmentManager fragments = Robolectric.buildActivity(MainActivity.class).setup().get().getSupportFragmentManager();
+        int toasts = ShadowToast.shownToastCount();
         MyFragment gone = new MyFragment();
         fragments.beginTransaction().add(android.R.id.content, gone).commitNow();
         fragments.beginTransaction().remove(gone).commitNow();
         long end = System.currentTimeMillis() + 1500;
         waitFor(() -> System.currentTimeMillis() > end);
+        assertEquals(toasts, ShadowToast.shownToastCount());
     }
 }

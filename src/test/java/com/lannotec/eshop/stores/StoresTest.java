@@ -137,6 +137,7 @@ public class StoresTest {
     public void nearbyRepliesAndFixesAfterTheViewIsGoneAreDropped() throws InterruptedException {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         FragmentManager fragments = main.getSupportFragmentManager();
+        int toasts = ShadowToast.shownToastCount();
         NearbyFragment early = new NearbyFragment();
         fragments.beginTransaction().add(android.R.id.content, early).commitNow();
         fragments.beginTransaction().remove(early).commitNow();
@@ -158,15 +159,16 @@ public class StoresTest {
         fragments.beginTransaction().detach(kept).commitNow();
         looper.idle();
 
-        // the user leaves the tab while a store list is on its way
-        View nearby = nearbyTab();
+        // the view goes while a store list is on its way
+        NearbyFragment late = new NearbyFragment();
+        fragments.beginTransaction().add(android.R.id.content, late).commitNow();
+        View nearby = late.requireView();
         waitFor(() -> ((RecyclerView) nearby.findViewById(R.id.right_recycler)).getAdapter().getItemCount() == 2);
         ((TabLayout) nearby.findViewById(R.id.tab_layout)).getTabAt(1).select();
-        ((BottomNavigationView) ((Activity) nearby.getContext()).findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_home);
-        Fragment host = ((MainActivity) nearby.getContext()).getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_activity_main);
-        host.getChildFragmentManager().executePendingTransactions();
+        fragments.beginTransaction().remove(late).commitNow();
         long later = System.currentTimeMillis() + 1500;
         waitFor(() -> System.currentTimeMillis() > later);
+        assertEquals(toasts, ShadowToast.shownToastCount());
     }
 
     @Test
