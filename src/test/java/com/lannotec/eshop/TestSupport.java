@@ -10,6 +10,9 @@ import android.content.pm.Signature;
 import android.os.Bundle;
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
 import com.lannotec.eshop.Bean.UserInfo;
 import com.lannotec.eshop.helper.UserHelper;
 
@@ -19,6 +22,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.Db;
 import standin.Server;
@@ -105,6 +109,16 @@ public final class TestSupport {
         UserHelper.commitUserInfo(db.issueToken(user), true);
         UserHelper.userInfo = Server.GSON.fromJson(Server.GSON.toJson(user), UserInfo.class);
         return user;
+    }
+
+    /** Adds the fragment to these fragments and removes it at once; the toasts its late replies then show. */
+    public static int toastsAfterRemoving(FragmentManager fragments, Fragment fragment) {
+        int toasts = ShadowToast.shownToastCount();
+        fragments.beginTransaction().add(android.R.id.content, fragment).commitNow();
+        fragments.beginTransaction().remove(fragment).commitNow();
+        long end = System.currentTimeMillis() + 1500;
+        waitFor(() -> System.currentTimeMillis() > end);
+        return ShadowToast.shownToastCount() - toasts;
     }
 
     /** Installs a fake WeChat, so that the app's PayReq is recorded as an Intent to it. */

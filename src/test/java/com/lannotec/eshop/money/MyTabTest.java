@@ -138,12 +138,6 @@ public class MyTabTest {
     public void aProfileReplyAfterTheTabIsGoneIsDropped() {
         TestSupport.login(TestSupport.newUser().mobile);
         FragmentManager fragments = Robolectric.buildActivity(MainActivity.class).setup().get().getSupportFragmentManager();
-        int toasts = ShadowToast.shownToastCount();
-        MyFragment gone = new MyFragment();
-        fragments.beginTransaction().add(android.R.id.content, gone).commitNow();
-        fragments.beginTransaction().remove(gone).commitNow();
-        long end = System.currentTimeMillis() + 1500;
-        waitFor(() -> System.currentTimeMillis() > end);
-        assertEquals(toasts, ShadowToast.shownToastCount());
+        assertEquals(0, TestSupport.toastsAfterRemoving(fragments, new MyFragment()));
     }
 }

@@ -139,12 +139,8 @@ public class StoresTest {
     public void nearbyRepliesAndFixesAfterTheViewIsGoneAreDropped() throws InterruptedException {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         FragmentManager fragments = main.getSupportFragmentManager();
+        assertEquals(0, TestSupport.toastsAfterRemoving(fragments, new NearbyFragment()));
         int toasts = ShadowToast.shownToastCount();
-        NearbyFragment early = new NearbyFragment();
-        fragments.beginTransaction().add(android.R.id.content, early).commitNow();
-        fragments.beginTransaction().remove(early).commitNow();
-        long end = System.currentTimeMillis() + 1500;
-        waitFor(() -> System.currentTimeMillis() > end);
 
         // the view goes between the categories' reply and the first fix
         NearbyFragment kept = new NearbyFragment();

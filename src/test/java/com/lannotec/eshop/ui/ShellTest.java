@@ -164,13 +164,7 @@ public class ShellTest {
     @Test
     public void homeRepliesAfterItsViewIsGoneAreDropped() {
         FragmentManager fragments = Robolectric.buildActivity(MainActivity.class).setup().get().getSupportFragmentManager();
-        int toasts = ShadowToast.shownToastCount();
-        HomeFragment home = new HomeFragment();
-        fragments.beginTransaction().add(android.R.id.content, home).commitNow();
-        fragments.beginTransaction().remove(home).commitNow();
-        long end = System.currentTimeMillis() + 1500;
-        waitFor(() -> System.currentTimeMillis() > end);
-        assertEquals(toasts, ShadowToast.shownToastCount());
+        assertEquals(0, TestSupport.toastsAfterRemoving(fragments, new HomeFragment()));
     }
 
     private static final String GOODS = "/app/goods/list";
