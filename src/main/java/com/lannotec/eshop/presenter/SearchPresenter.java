@@ -5,7 +5,6 @@ import com.lannotec.eshop.base.https.HttpEngine;
 import com.lannotec.eshop.base.mvp.BasePresenter;
 import com.lannotec.eshop.repository.BasePagesBean;
 import com.lannotec.eshop.repository.BaseRepository;
-import com.lannotec.eshop.unit.MyToast;
 import com.lannotec.eshop.view.SearchView;
 
 import rx.Observer;
@@ -26,7 +25,11 @@ public class SearchPresenter extends BasePresenter<SearchView> {
 
             @Override
             public void onError(Throwable e) {
-                MyToast.show("服务器开小差了！！");
+                // the view is told as of a refused search, so that it ends its refresh or load-more
+                BaseRepository<BasePagesBean<GoodsDetailsInfo>> failed = new BaseRepository<>();
+                failed.code = -1;
+                failed.msg = "服务器开小差了！！";
+                mView.SearchList(failed);
             }
 
             @Override
