@@ -580,9 +580,7 @@ public class PlatformMoney {
         });
         on(server, "POST", "/cloudStore/cancelCloudStore", req -> {
             Db.User user = req.user();
-            // the app sends the password as the form field jyPassword=..., in the body
-            String form = new String(req.raw, StandardCharsets.UTF_8);
-            String problem = tradePasswordProblem(user, form.startsWith("jyPassword=") ? req.decode(form.substring(11)) : null);
+            String problem = tradePasswordProblem(user, req.get("jyPassword"));
             if ("0".equals(user.isCloudStore)) {
                 return fail("您还不是云商");
             } else if (problem != null) {

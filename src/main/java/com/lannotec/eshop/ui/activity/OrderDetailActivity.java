@@ -74,11 +74,7 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailView, OrderD
         // orderId may be null if the extra is missing; it is passed to the presenter unchecked.
         orderId = getIntent().getStringExtra("orderId");
         type = getIntent().getIntExtra("type", 0);
-        if (type == 0) {
-            presenter.orderDetail(orderId);
-        } else {
-            presenter.Store0rderDetail(orderId);
-        }
+        detail();
 
     }
 

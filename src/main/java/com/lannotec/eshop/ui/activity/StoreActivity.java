@@ -38,12 +38,11 @@ public class StoreActivity extends BaseMvpActivity<StoreView, StorePresenter> im
     StoreGoodsAdapter GoodsAdapter;
     String storeId, categoryId = "";
     /**
-     * position is the adapter index of the last clicked goods item, and updateType the step (+1 or
-     * -1) of the last stepper click. Each cart call queues its goods item and step in cartGoods and
-     * cartSteps; its reply takes the oldest pair, so a later click or another tab's goods list
-     * does not change which item it updates.
+     * updateType is the step (+1 or -1) of the last stepper click. Each cart call queues its goods
+     * item and step in cartGoods and cartSteps; its reply takes the oldest pair, so a later click or
+     * another tab's goods list does not change which item it updates.
      */
-    int position = -1, updateType = 1;
+    int updateType = 1;
     ArrayDeque<GoodsDetailsInfo> cartGoods = new ArrayDeque<>();
     ArrayDeque<Integer> cartSteps = new ArrayDeque<>();
     ArrayList<StorecategoryBean> storeCategoryList = new ArrayList<>();
@@ -97,7 +96,6 @@ public class StoreActivity extends BaseMvpActivity<StoreView, StorePresenter> im
         binding.recycler.setLayoutManager(new LinearLayoutManager(this));
         binding.recycler.setAdapter(GoodsAdapter);
         GoodsAdapter.setOnItemClickListener((viewType, position) -> {
-            this.position = position;
             GoodsDetailsInfo goods = goodsListdData.get(position);
             // type 0 goods are handled in this store's own screens with its cart; any other type
             // opens the general goods details page.
