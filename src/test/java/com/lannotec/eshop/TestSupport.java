@@ -15,6 +15,8 @@ import androidx.fragment.app.FragmentManager;
 
 import com.lannotec.eshop.Bean.UserInfo;
 import com.lannotec.eshop.helper.UserHelper;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import java.time.Duration;
 import java.util.List;
@@ -109,6 +111,19 @@ public final class TestSupport {
         UserHelper.commitUserInfo(db.issueToken(user), true);
         UserHelper.userInfo = Server.GSON.fromJson(Server.GSON.toJson(user), UserInfo.class);
         return user;
+    }
+
+    /** Starts the pull while the server refuses this path; returns once its message shows and the pull has ended. */
+    public static void refusedPull(SmartRefreshLayout layout, String path, Runnable pull) {
+        server().refusing.add(path);
+        try {
+            ShadowToast.reset();
+            pull.run();
+            waitFor(() -> "服务繁忙，请稍后再试".equals(ShadowToast.getTextOfLatestToast())
+                    && layout.getState() == RefreshState.None);
+        } finally {
+            server().refusing.remove(path);
+        }
     }
 
     /** Adds the fragment to these fragments and removes it at once; the toasts its late replies then show. */

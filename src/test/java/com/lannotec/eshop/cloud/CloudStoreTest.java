@@ -25,7 +25,6 @@ import com.lannotec.eshop.ui.activity.StoreCloudActivity;
 import com.lannotec.eshop.ui.activity.StoreCloudShareOutBonusActivity;
 import com.lannotec.eshop.ui.activity.StoreCloudWithdrawalActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -212,17 +211,8 @@ public class CloudStoreTest {
         SmartRefreshLayout layout = screen.findViewById(R.id.refreshLayout);
         RecyclerView rows = screen.findViewById(R.id.recycler);
         waitFor(() -> rows.getAdapter().getItemCount() == 10);
-        TestSupport.server().refusing.add(path);
-        try {
-            for (Runnable pull : new Runnable[] {layout::autoRefresh, layout::autoLoadMore}) {
-                ShadowToast.reset();
-                pull.run();
-                waitFor(() -> "服务繁忙，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
-                waitFor(() -> layout.getState() == RefreshState.None);
-            }
-        } finally {
-            TestSupport.server().refusing.remove(path);
-        }
+        TestSupport.refusedPull(layout, path, layout::autoRefresh);
+        TestSupport.refusedPull(layout, path, layout::autoLoadMore);
         layout.autoLoadMore();
         waitFor(() -> rows.getAdapter().getItemCount() == all);
     }

@@ -30,7 +30,6 @@ import com.lannotec.eshop.ui.activity.LoginActivity;
 import com.lannotec.eshop.ui.activity.MainActivity;
 import com.lannotec.eshop.ui.activity.SearchActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.youth.banner.Banner;
 
 import java.time.Duration;
@@ -153,15 +152,10 @@ public class MallTest {
             SmartRefreshLayout refresh = page.findViewById(R.id.refreshLayout);
             waitFor(() -> list.getAdapter().getItemCount() == 20);
             // a refused page ends the load-more and leaves that page to ask for again
-            TestSupport.server().refusing.add("/search/seachList");
-            try {
+            TestSupport.refusedPull(refresh, "/search/seachList", () -> {
                 refresh.autoLoadMore();
                 settle();
-                waitFor(() -> "服务繁忙，请稍后再试".equals(ShadowToast.getTextOfLatestToast())
-                        && refresh.getState() == RefreshState.None);
-            } finally {
-                TestSupport.server().refusing.remove("/search/seachList");
-            }
+            });
             refresh.autoLoadMore();
             settle();
             waitFor(() -> list.getAdapter().getItemCount() == 21);

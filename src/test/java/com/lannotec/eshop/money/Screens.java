@@ -1,6 +1,5 @@
 package com.lannotec.eshop.money;
 
-import static com.lannotec.eshop.TestSupport.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,11 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lannotec.eshop.R;
 import com.lannotec.eshop.TestSupport;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import java.time.Duration;
-
-import org.robolectric.shadows.ShadowToast;
 
 /** Small helpers of the money tests: rows of a list, a pull-up, a refused pull, texts. */
 final class Screens {
@@ -53,19 +49,7 @@ final class Screens {
 
     /** Pulls the list down, or up, while the server refuses this path: its message shows and the pull ends. */
     static void refused(Activity activity, String path, boolean more) {
-        TestSupport.server().refusing.add(path);
-        try {
-            ShadowToast.reset();
-            SmartRefreshLayout layout = activity.findViewById(R.id.refreshLayout);
-            if (more) {
-                layout.autoLoadMore();
-            } else {
-                layout.autoRefresh();
-            }
-            waitFor(() -> "服务繁忙，请稍后再试".equals(ShadowToast.getTextOfLatestToast())
-                    && layout.getState() == RefreshState.None);
-        } finally {
-            TestSupport.server().refusing.remove(path);
-        }
+        SmartRefreshLayout layout = activity.findViewById(R.id.refreshLayout);
+        TestSupport.refusedPull(layout, path, more ? layout::autoLoadMore : layout::autoRefresh);
     }
 }

@@ -24,7 +24,6 @@ import com.lannotec.eshop.ui.activity.LogisticsMessageActivity;
 import com.lannotec.eshop.ui.activity.MyOrderActivity;
 import com.lannotec.eshop.ui.activity.OrderDetailActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -68,16 +67,8 @@ public class OrderTest {
 
         // a refused refresh or page ends the spinner, and the refused page is asked for again
         SmartRefreshLayout refresh = list.findViewById(R.id.refreshLayout);
-        TestSupport.server().refusing.add("/order/list");
-        try {
-            refresh.autoRefresh();
-            waitFor(() -> "服务繁忙，请稍后再试".equals(toast()) && refresh.getState() == RefreshState.None);
-            ShadowToast.reset();
-            loadMore(refresh);
-            waitFor(() -> "服务繁忙，请稍后再试".equals(toast()) && refresh.getState() == RefreshState.None);
-        } finally {
-            TestSupport.server().refusing.remove("/order/list");
-        }
+        TestSupport.refusedPull(refresh, "/order/list", refresh::autoRefresh);
+        TestSupport.refusedPull(refresh, "/order/list", () -> loadMore(refresh));
         loadMore(refresh);
         waitFor(() -> rows(list) == 12);
 
