@@ -54,8 +54,8 @@ public class StoreHttpEngine {
         setSubscribe(movieService.storecategory(), subscriber);
     }
 
-    public static void getStoreList(String address, String keyword, String latitude, String longitude, String provinceCode, String cityCode, String areaCode, int current, int size, Observer<BaseRepository<BasePagesBean<StoreBean>>> subscriber) {
-        setSubscribe(movieService.getStoreList(address, keyword, latitude, longitude, provinceCode, cityCode, areaCode, current, size), subscriber);
+    public static void getStoreList(String categoryId, String longitude, String latitude, String provinceCode, String cityCode, String areaCode, String storeName, int page, int limit, Observer<BaseRepository<BasePagesBean<StoreBean>>> subscriber) {
+        setSubscribe(movieService.getStoreList(categoryId, longitude, latitude, provinceCode, cityCode, areaCode, storeName, page, limit), subscriber);
     }
 
     public static void categoryList(String storeId, Observer<BaseRepository<List<StorecategoryBean>>> subscriber) {
@@ -63,8 +63,8 @@ public class StoreHttpEngine {
     }
 
 
-    public static void goodsList(String categoryId, String storeId, int current, int size, Observer<BaseRepository<BasePagesBean<GoodsDetailsInfo>>> subscriber) {
-        setSubscribe(movieService.goodsList(categoryId, storeId, current, size), subscriber);
+    public static void goodsList(String storeId, String categoryId, int current, int limit, Observer<BaseRepository<BasePagesBean<GoodsDetailsInfo>>> subscriber) {
+        setSubscribe(movieService.goodsList(storeId, categoryId, current, limit), subscriber);
     }
 
     public static void detail(String id, String storeId, Observer<BaseRepository<GoodsDetailsRepository>> observer) {
@@ -275,15 +275,15 @@ public class StoreHttpEngine {
     /**
      * 门店注册入驻  获取支付宝授权信息
      */
-    public static void storeGetAliPayAuthInfo(String zfbAccount, Observer<BaseRepository<String>> observer) {
-        setSubscribe(movieService.storeGetAliPayAuthInfo(zfbAccount), observer);
+    public static void storeGetAliPayAuthInfo(String verifyId, Observer<BaseRepository<String>> observer) {
+        setSubscribe(movieService.storeGetAliPayAuthInfo(verifyId), observer);
     }
 
     /**
      * 门店注册入驻  支付宝授权
      */
-    public static void storeHandlerAliPayInfo(String result,String idCard, Observer<BaseReturnBean> observer) {
-        setSubscribe(movieService.storeHandlerAliPayInfo(result,idCard), observer);
+    public static void storeHandlerAliPayInfo(String verifyId,String authCode, Observer<BaseReturnBean> observer) {
+        setSubscribe(movieService.storeHandlerAliPayInfo(verifyId,authCode), observer);
     }
 
 
@@ -347,12 +347,12 @@ public class StoreHttpEngine {
 
 /**
      * 城市或地区代理商的获取  微信openid
-     * @param areaId  类型  2 为地区，其余为城市
+     * @param type  类型  2 为地区，其余为城市
      */
-    public static void WeChatOpenId(int areaId,String code, Observer<BaseReturnBean> observer) {
+    public static void WeChatOpenId(int type,String code, Observer<BaseReturnBean> observer) {
         // Only 2 picks the area endpoint; every other value, 0 included, goes to the city
         // endpoint.
-        if (areaId==2){
+        if (type==2){
             setSubscribe(movieService.getAreaWeChatOpenId(code), observer);
         }else {
             setSubscribe(movieService.getCityAreaWeChatOpenId(code), observer);
@@ -362,7 +362,7 @@ public class StoreHttpEngine {
     /**
      * 城市或地区代理商的  从第三方注册支付宝账号申请收款，然后填写实名认证信息
      */
-    public static void checkStoreAliPayInfo(int areaId,String zfbAccount, String idCard, String realName, Observer<BaseRepository<String>> observer) {
+    public static void checkStoreAliPayInfo(int type,String zfbAccount, String idCard, String realName, Observer<BaseRepository<String>> observer) {
         Map<String, Object> map = new HashMap<>();
         map.put("idCard",idCard);
         map.put("zfbAccount",zfbAccount);
@@ -371,7 +371,7 @@ public class StoreHttpEngine {
                 (new JSONObject(map)).toString());
         // Unlike WeChatOpenId, here 0 means area and any other value means city, so callers need
         // the right convention for each method.
-        if (areaId ==0){
+        if (type ==0){
             //地区
             setSubscribe(movieService.areaCheckStoreAliPayInfo(body), observer);
         }else {
@@ -383,24 +383,24 @@ public class StoreHttpEngine {
     /**
      * 城市或地区代理商的   获取支付宝授权信息
      */
-    public static void GetAliPayAuthInfo(int type,String id, Observer<BaseRepository<String>> observer) {
+    public static void GetAliPayAuthInfo(int type,String verifyId, Observer<BaseRepository<String>> observer) {
         // type 0 selects the area service; any other value selects the city service.
         // HandlerAliPayInfo and AgencyConfirm split the same way.
         if (type==0){
-            setSubscribe(movieService.areaGetAliPayAuthInfo(id), observer);
+            setSubscribe(movieService.areaGetAliPayAuthInfo(verifyId), observer);
         }else {
-            setSubscribe(movieService.cityGetAliPayAuthInfo(id), observer);
+            setSubscribe(movieService.cityGetAliPayAuthInfo(verifyId), observer);
         }
     }
 
     /**
      * 城市或地区代理商的   支付宝授权
      */
-    public static void HandlerAliPayInfo(int type, String result,String idCard, Observer<BaseReturnBean> observer) {
+    public static void HandlerAliPayInfo(int type, String verifyId,String authCode, Observer<BaseReturnBean> observer) {
         if (type==0){
-            setSubscribe(movieService.areaHandlerAliPayInfo(result,idCard), observer);
+            setSubscribe(movieService.areaHandlerAliPayInfo(verifyId,authCode), observer);
         }else {
-            setSubscribe(movieService.cityHandlerAliPayInfo(result,idCard), observer);
+            setSubscribe(movieService.cityHandlerAliPayInfo(verifyId,authCode), observer);
         }
     }
 
@@ -448,14 +448,14 @@ public class StoreHttpEngine {
     /**
      * 接口基础访问
      *
-     * @param o
+     * @param observable
      * @param subscriber
      * @param <T>
      */
-    private static <T> void setSubscribe(Observable<T> o, Observer<T> subscriber) {
+    private static <T> void setSubscribe(Observable<T> observable, Observer<T> subscriber) {
         // When subscribeOn is called more than once, only the first takes effect, so io is used
         // and newThread does nothing.
-        o.subscribeOn(Schedulers.io())
+        observable.subscribeOn(Schedulers.io())
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);

@@ -61,14 +61,14 @@ public class HttpEngine {
 
     /**
      * 新的升级
-     * @param appid
-     * @param versionType
+     * @param version
+     * @param type
      * @param subscriber
      */
-    public static void getVersionInfo(String appid, int versionType, Observer<BaseRepository<List<VersionInfoBean>>> subscriber) {
+    public static void getVersionInfo(String version, int type, Observer<BaseRepository<List<VersionInfoBean>>> subscriber) {
         // This is a pass-through call. The Observable is made cold by Retrofit, so the request
         // starts only when setSubscribe subscribes.
-        setSubscribe(movieService.getVersionInfo(appid, versionType), subscriber);
+        setSubscribe(movieService.getVersionInfo(version, type), subscriber);
     }
 
     /**
@@ -76,8 +76,8 @@ public class HttpEngine {
      *
      * @param subscriber
      */
-    public static void getVersion(int type, int versionType, Observer<DataBean> subscriber) {
-        setSubscribe(movieService.getVersion(type, versionType), subscriber);
+    public static void getVersion(int platform, int type, Observer<DataBean> subscriber) {
+        setSubscribe(movieService.getVersion(platform, type), subscriber);
     }
 
     /**
@@ -250,49 +250,50 @@ public class HttpEngine {
     /**
      * 获取 月签到
      *
-     * @param year1
-     * @param month1
+     * @param year
+     * @param month
      */
-    public static void getMonthSignInfo(int year1, int month1, Observer<BaseRepository<SignInfoRepository>> subscriber) {
+    public static void getMonthSignInfo(int year, int month, Observer<BaseRepository<SignInfoRepository>> subscriber) {
 
-        // year1 and month1 are forwarded without any range check, so any validation is left to the
+        // year and month are forwarded without any range check, so any validation is left to the
         // server.
-        setSubscribe(movieService.getMonthSignInfo(year1, month1), subscriber);
+        setSubscribe(movieService.getMonthSignInfo(year, month), subscriber);
     }
 
     /**
      * 获取订单列表
      *
-     * @param current
      * @param orderStatus
+     * @param current
      */
-    public static void orderList(int current, int orderStatus, Observer<BaseRepository<BasePagesBean<OrderListBean>>> subscriber) {
+    public static void orderList(int orderStatus, int current, Observer<BaseRepository<BasePagesBean<OrderListBean>>> subscriber) {
 
         // The page size is fixed at 10 here. current is passed through as is, so the caller owns
         // the page counting.
-        setSubscribe(movieService.orderList(current, orderStatus, 10), subscriber);
+        setSubscribe(movieService.orderList(orderStatus, current, 10), subscriber);
     }
 
     /**
      * 获取商品详情
      *
      * @param goodsId
-     * @param skuId
+     * @param storeId
+     * @param userId
      */
-    public static void detail(String goodsId, String skuId, String type, Observer<BaseRepository<GoodsDetailsRepository>> subscriber) {
+    public static void detail(String goodsId, String storeId, String userId, Observer<BaseRepository<GoodsDetailsRepository>> subscriber) {
 
-        setSubscribe(movieService.detail(goodsId, skuId, type), subscriber);
+        setSubscribe(movieService.detail(goodsId, storeId, userId), subscriber);
     }
 
     /**
      * 获取商品详情
      *
      * @param goodsId
-     * @param skuId
+     * @param userId
      */
-    public static void otherDetail(String goodsId, String skuId, Observer<BaseRepository<GoodsDetailsRepository>> subscriber) {
+    public static void otherDetail(String goodsId, String userId, Observer<BaseRepository<GoodsDetailsRepository>> subscriber) {
 
-        setSubscribe(movieService.otherDetail(goodsId, skuId), subscriber);
+        setSubscribe(movieService.otherDetail(goodsId, userId), subscriber);
     }
 
     /**
@@ -664,21 +665,21 @@ public class HttpEngine {
     /**
      * 绑定支付宝 2 截取授权码并返回地址
      */
-    public static void getAliPayAuthInfo(String url, Observer<BaseRepository<String>> subscriber) {
+    public static void getAliPayAuthInfo(String verifyId, Observer<BaseRepository<String>> subscriber) {
 
-        // The url is passed to the service as is. Extracting the auth code is left to the server,
-        // as step 2 in the comment above describes.
-        setSubscribe(movieService.getAliPayAuthInfo(url), subscriber);
+        // The verifyId from step 1 is passed to the service as is. Building the auth info is left
+        // to the server, as step 2 in the comment above describes.
+        setSubscribe(movieService.getAliPayAuthInfo(verifyId), subscriber);
     }
 
     /**
      * 绑定支付宝 3 支付宝认证返回获取结果
      */
-    public static void handlerAliPayInfo(String auth_code, String id, Observer<BaseReturnBean> subscriber) {
+    public static void handlerAliPayInfo(String verifyId, String authCode, Observer<BaseReturnBean> subscriber) {
 
-        // This is step 3 of the binding flow. auth_code and id come from the earlier steps and are
-        // forwarded unchanged.
-        setSubscribe(movieService.handlerAliPayInfo(auth_code, id), subscriber);
+        // This is step 3 of the binding flow. verifyId and authCode come from the earlier steps and
+        // are forwarded unchanged.
+        setSubscribe(movieService.handlerAliPayInfo(verifyId, authCode), subscriber);
     }
 
     /**
@@ -694,14 +695,14 @@ public class HttpEngine {
     /**
      * 获取积分分成记录
      *
-     * @param userName
-     * @param logType
+     * @param status
+     * @param showZero
      * @param current
      */
-    public static void getIntegrationReleaseList(String userName, String logType, int current, Observer<BaseRepository<BasePagesBean<IntegralReleaseListRecord>>> subscriber) {
+    public static void getIntegrationReleaseList(String status, String showZero, int current, Observer<BaseRepository<BasePagesBean<IntegralReleaseListRecord>>> subscriber) {
 
-        setSubscribe(movieService.getIntegrationReleaseList(userName,
-                logType, current), subscriber);
+        setSubscribe(movieService.getIntegrationReleaseList(status,
+                showZero, current), subscriber);
     }
 
     /**
@@ -778,15 +779,15 @@ public class HttpEngine {
 
     /**
      * 第二步 算力 FIRST 保存Pass
-     * @param passwordf
+     * @param password
      * @param code
      */
-    public static void savePasswJy(String passwordf, String code,
+    public static void savePasswJy(String password, String code,
                                    Observer<BaseReturnBean> subscriber) {
         Map<String, Object> map = new HashMap<>();
         // The new password goes out under the same key, passwJy, that checkPasswJy uses. It is
         // sent together with the SMS code from passJySmsCode.
-        map.put("passwJy", passwordf);
+        map.put("passwJy", password);
         map.put("code", code);
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
@@ -820,12 +821,12 @@ public class HttpEngine {
     /**
      * 商品分类列表
      *
-     * @param typeId
+     * @param level
      * @param subscriber
      */
-    public static void categoryList(int typeId, Observer<BaseRepository<List<CategoryBean>>> subscriber) {
+    public static void categoryList(int level, Observer<BaseRepository<List<CategoryBean>>> subscriber) {
 
-        setSubscribe(movieService.categoryList(typeId), subscriber);
+        setSubscribe(movieService.categoryList(level), subscriber);
     }
 
     /**
@@ -853,25 +854,28 @@ public class HttpEngine {
     /**
      * 获取 search
      *
-     * @param position
+     * @param goodsType
+     * @param type
      * @param keyword
-     * @param channel
-     * @param brand
-     * @param sortField
-     * @param sortOrder
+     * @param categoryIds
+     * @param brandIds
+     * @param order
+     * @param sortType
+     * @param minPrice
+     * @param maxPrice
      * @param current
      * @param subscriber
      */
-    public static void seachList(int position, String keyword, String channel, String brand,
-                                 String minPrice, String maxPrice, String shopId,
-                                 int sortField, int sortOrder, int current,
+    public static void seachList(int goodsType, String type, String keyword, String categoryIds,
+                                 String brandIds, String order, String sortType,
+                                 int minPrice, int maxPrice, int current,
                                  Observer<BaseRepository<BasePagesBean<GoodsDetailsInfo>>> subscriber) {
 
         // The fixed 3 and the page size of 20 are supplied here rather than by the caller. The
         // other arguments are passed in the order the service method declares them, and a swap
         // between same-typed String parameters would not be caught by the compiler.
-        setSubscribe(movieService.seachList(position, keyword, channel, 3,
-                brand, minPrice, maxPrice, shopId, sortField, sortOrder, 20, current), subscriber);
+        setSubscribe(movieService.seachList(goodsType, type, keyword, 3,
+                categoryIds, brandIds, order, sortType, minPrice, maxPrice, 20, current), subscriber);
 
     }
 
@@ -969,31 +973,31 @@ public class HttpEngine {
     /**
      * 申请实体店 绑定支付宝 2 截取授权码并返回地址
      */
-    public static void storeGetAliPayAuthInfo(String url, Observer<BaseRepository<String>> subscriber) {
+    public static void storeGetAliPayAuthInfo(String verifyId, Observer<BaseRepository<String>> subscriber) {
 
-        setSubscribe(movieService.storeGetAliPayAuthInfo(url), subscriber);
+        setSubscribe(movieService.storeGetAliPayAuthInfo(verifyId), subscriber);
     }
 
     /**
      * 申请实体店 绑定支付宝 3 支付宝认证返回获取结果
      */
-    public static void storeHandlerAliPayInfo(String auth_code, String id, Observer<BaseReturnBean> subscriber) {
+    public static void storeHandlerAliPayInfo(String verifyId, String authCode, Observer<BaseReturnBean> subscriber) {
 
         // This is the store version of handlerAliPayInfo and takes the same two values.
-        setSubscribe(movieService.storeHandlerAliPayInfo(auth_code, id), subscriber);
+        setSubscribe(movieService.storeHandlerAliPayInfo(verifyId, authCode), subscriber);
     }
 
 
     /**
      * 申请入驻 实体店第二部 1
      */
-    public static void applyForCloudStoreSecondStep(String accountName, String accountLogo,
-                                                    String attachmentAddress, String connectionPhone,
-                                                    String agentAccount, String agentIdentity,
-                                                    String aliPayAccountNumber, String startTime, String endTime,
-                                                    String longitude, String latitude, String superior,
-                                                    String provinceCode, String municipalReferenceCode,
-                                                    String countyReferenceCode,
+    public static void applyForCloudStoreSecondStep(String storeName, String storeLogo,
+                                                    String linkAddress, String linkMobile,
+                                                    String realName, String idCard,
+                                                    String aliPayAccount, String businessStartTime, String businessEndTime,
+                                                    String longitude, String latitude, String supperStoreId,
+                                                    String provinceCode, String cityCode,
+                                                    String areaCode,
                                                     Observer<BaseReturnBean> subscriber) {
         /**
          * storeName  门店名称
@@ -1011,26 +1015,23 @@ public class HttpEngine {
          */
 
         Map<String, Object> map = new HashMap<>();
-        // The parameter names differ from the wire keys. For example, superior goes out as
-        // supperStoreId and agentAccount as realName. Match the keys, not the names, when changing
-        // this body.
-        map.put("supperStoreId", superior);
-        map.put("storeName", accountName);
-        map.put("storeLogo", accountLogo);
-        map.put("linkAddress", attachmentAddress);
-        map.put("linkMobile", connectionPhone);
-        map.put("realName", agentAccount);
-        map.put("idCard", agentIdentity);
-        map.put("aliPayAccount", aliPayAccountNumber);
-        map.put("businessStartTime", startTime);
-        map.put("businessEndTime", endTime);
+        map.put("supperStoreId", supperStoreId);
+        map.put("storeName", storeName);
+        map.put("storeLogo", storeLogo);
+        map.put("linkAddress", linkAddress);
+        map.put("linkMobile", linkMobile);
+        map.put("realName", realName);
+        map.put("idCard", idCard);
+        map.put("aliPayAccount", aliPayAccount);
+        map.put("businessStartTime", businessStartTime);
+        map.put("businessEndTime", businessEndTime);
         map.put("longitude", longitude);
         map.put("latitude", latitude);
         map.put("provinceCode", provinceCode);
         // The city and county codes use the same key names, cityCode and areaCode, as
         // getOfflienStoreList, so both requests use the same region fields.
-        map.put("cityCode", municipalReferenceCode);
-        map.put("areaCode", countyReferenceCode);
+        map.put("cityCode", cityCode);
+        map.put("areaCode", areaCode);
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 new JSONObject(map).toString());
@@ -1040,14 +1041,14 @@ public class HttpEngine {
     /**
      * 获取可点击的实体店 列表
      */
-    public static void getOfflienStoreList(String provinceCode, String municipalReferenceCode, String countyReferenceCode,
+    public static void getOfflienStoreList(String provinceCode, String cityCode, String areaCode,
                                            Observer<BaseRepository<List<StoreBean>>> subscriber) {
         Map<String, Object> map = new HashMap<>();
         // The region codes are sent in a JSON body, not as query values. The keys match those in
         // applyForCloudStoreSecondStep.
         map.put("provinceCode", provinceCode);
-        map.put("cityCode", municipalReferenceCode);
-        map.put("areaCode", countyReferenceCode);
+        map.put("cityCode", cityCode);
+        map.put("areaCode", areaCode);
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 new JSONObject(map).toString());
@@ -1073,11 +1074,11 @@ public class HttpEngine {
     /**
      * 申请入驻 实体店 注销
      */
-    public static void cancelCloudStore(String superior,
+    public static void cancelCloudStore(String jyPassword,
                                         Observer<BaseReturnBean> subscriber) {
 
-        // superior is passed straight to the service rather than in a JSON body.
-        setSubscribe(movieService.cancelCloudStore(superior), subscriber);
+        // jyPassword is passed straight to the service as a form field rather than in a JSON body.
+        setSubscribe(movieService.cancelCloudStore(jyPassword), subscriber);
     }
 
     /**
@@ -1136,25 +1137,24 @@ public class HttpEngine {
     }
 
     //0 1
-    public static void amountlog(int charge, Observer<BaseRepository<BasePagesBean<AmountLogBean>>> subscriber) {
-        // Unlike the three methods above, charge is not branched on here. It is passed straight to
-        // the service as a query value.
-        setSubscribe(movieService.amountlog(charge), subscriber);
+    public static void amountlog(int current, Observer<BaseRepository<BasePagesBean<AmountLogBean>>> subscriber) {
+        // Unlike the three methods above, nothing is branched on here. The page number is passed
+        // straight to the service as a query value.
+        setSubscribe(movieService.amountlog(current), subscriber);
     }
 
     //0 1  cloudStoreYwSelectWithdrawDepositLog
-    public static void cloudStoreYwSelectWithdrawDepositLog(int charge,
+    public static void cloudStoreYwSelectWithdrawDepositLog(int current,
                                                             Observer<BaseRepository<BasePagesBean<WithdrawalBean>>> subscriber) {
-        // charge is forwarded unchanged. The server, not this class, decides what each value
-        // selects.
-        setSubscribe(movieService.cloudStoreYwSelectWithdrawDepositLog(charge), subscriber);
+        // The page number is forwarded unchanged.
+        setSubscribe(movieService.cloudStoreYwSelectWithdrawDepositLog(current), subscriber);
     }
 
     //0 1  分润
-    public static void cloudStoreYwSelectProfitsharingLogs(int charge,
+    public static void cloudStoreYwSelectProfitsharingLogs(int current,
                                                            Observer<BaseRepository<BasePagesBean<ProfitSharingBean>>> subscriber) {
-        // charge is forwarded unchanged, as in cloudStoreYwSelectWithdrawDepositLog.
-        setSubscribe(movieService.cloudStoreYwSelectProfitsharingLogs(charge), subscriber);
+        // The page number is forwarded unchanged, as in cloudStoreYwSelectWithdrawDepositLog.
+        setSubscribe(movieService.cloudStoreYwSelectProfitsharingLogs(current), subscriber);
     }
 
     /**
