@@ -19,18 +19,6 @@ public class DialogUnit {
         void onDialogClick(View view);
     }
 
-    /**
-     * The same listener under the other spelling some screens use.
-     */
-    public interface onDialogClickListener extends OnDialogClickListener {
-        void OnDialogClick(View view);
-
-        @Override
-        default void onDialogClick(View view) {
-            OnDialogClick(view);
-        }
-    }
-
     public static void ReconfirmDialog(Context context, String title, String text, OnDialogClickListener listener) {
         Dialog dialog = new Dialog(context);
         dialog.setContentView(R.layout.layout_reconfirm_dialog);

@@ -145,7 +145,7 @@ public class StoreCloudApplyForActivity extends BaseMvpActivity<StoreCloudApplyF
         });
         binding.wxBtn.setOnClickListener(v -> {
             UserHelper.type = 0;
-            WxLogin.longWx();
+            WxLogin.loginWx();
         });
         // The face SDK is installed once per screen creation, before any Alipay verification can
         // start.
@@ -218,9 +218,9 @@ public class StoreCloudApplyForActivity extends BaseMvpActivity<StoreCloudApplyF
         if (is_cloud_store == 0 && is_store == 0) {
             ReconfirmDialog(StoreCloudApplyForActivity.this, "是否申请成为线上云商", "线上云商无需添加任何资料，确定后直接扣除通证，无需审核，可享受算力专区产品的云商身份比例分红，可转为线下云商添加详细资料，无需再扣通证。");
         } else if (is_cloud_store == 1 && is_store == 1) {
-            DialogUnit.ReconfirmDialog(StoreCloudApplyForActivity.this, "云商权限", "您已经是线上云商，是否申请线下云商", new DialogUnit.onDialogClickListener() {
+            DialogUnit.ReconfirmDialog(StoreCloudApplyForActivity.this, "云商权限", "您已经是线上云商，是否申请线下云商", new DialogUnit.OnDialogClickListener() {
                 @Override
-                public void OnDialogClick(View view) {
+                public void onDialogClick(View view) {
                     binding.pass.setText("0.00");
                 }
             });
@@ -291,7 +291,7 @@ public class StoreCloudApplyForActivity extends BaseMvpActivity<StoreCloudApplyF
     }
 
     private void initData() {
-        String json = Utils.readAssert(this, "address.txt");
+        String json = Utils.readAsset(this, "address.txt");
         AddressModel addressModel = JsonUtil.parseJson(json, AddressModel.class);
         // A missing or unparsable address asset leaves the wheel empty. Opening it then shows no
         // regions.
@@ -434,9 +434,9 @@ public class StoreCloudApplyForActivity extends BaseMvpActivity<StoreCloudApplyF
                 str="您已经是线上云商，是否申请线下云商";
             }
             if(info.auditStatus>-1){
-                DialogUnit.ReconfirmDialog(StoreCloudApplyForActivity.this, "申请云商状态", str, new DialogUnit.onDialogClickListener() {
+                DialogUnit.ReconfirmDialog(StoreCloudApplyForActivity.this, "申请云商状态", str, new DialogUnit.OnDialogClickListener() {
                     @Override
-                    public void OnDialogClick(View view) {
+                    public void onDialogClick(View view) {
                     }
                 });
                 // Restores the saved logo url, so a resubmission keeps it unless a new image is
