@@ -15,7 +15,7 @@ public class Utils {
     /**
      * Returns the whole file as UTF-8 text, or what was read before an error.
      */
-    public static String readAssert(Context context, String fileName) {
+    public static String readAsset(Context context, String fileName) {
         StringBuilder builder = new StringBuilder();
         try (BufferedReader reader = new BufferedReader(
                 new InputStreamReader(context.getAssets().open(fileName), StandardCharsets.UTF_8))) {

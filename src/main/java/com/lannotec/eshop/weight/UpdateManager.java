@@ -67,8 +67,8 @@ public class UpdateManager {
     }
 
     /*显示下载对话框*/
-    public void showDownloadDialog(String MyapkUrl) {
-        apkUrl=MyapkUrl;
+    public void showDownloadDialog(String url) {
+        apkUrl=url;
         dialog = new Dialog(mContext);
         dialog.setContentView(R.layout.progress);
         dialog.setCanceledOnTouchOutside(false);
@@ -82,7 +82,7 @@ public class UpdateManager {
 
         dialog.show();
         //dialog进度条
-        mProgress = (LineProView) dialog.findViewById(R.id.progress);
+        mProgress = dialog.findViewById(R.id.progress);
         progress_text =dialog.findViewById(R.id.progress_text);
 
         // Starts downloading only after show(), because the worker thread posts progress that
@@ -159,8 +159,7 @@ public class UpdateManager {
             switch (msg.what) {
                 case DOWN_UPDATE:
                     mProgress.setProgress(progress);
-                    String endString=progress+"%";
-                    progress_text.setText(String.format("正在更新 已完成:%s", endString));
+                    progress_text.setText(String.format("正在更新 已完成:%s", progress + "%"));
                     break;
                 case DOWN_OVER:
                     dialog.dismiss();
@@ -183,7 +182,6 @@ public class UpdateManager {
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         // The authority must match a FileProvider declared as packageName plus ".fileprovider".
         final Uri contentUri = FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".fileprovider", apkFile);
-        intent.setDataAndType(contentUri, "application/vnd.android.package-archive");
         intent.setDataAndType(contentUri, "application/vnd.android.package-archive");
         mContext.startActivity(intent);
     }

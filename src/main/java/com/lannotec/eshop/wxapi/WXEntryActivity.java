@@ -71,7 +71,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
             String accessCode = ((SendAuth.Resp)resp).code;
             // Type 1 and type 0 go to different backends; any other type value is passed along to
             // the generic call.
-            if(UserHelper.type==1)getWeChatOpenId1(accessCode);
+            if(UserHelper.type==1)getStoreWeChatOpenId(accessCode);
             else if (UserHelper.type==0)getWeChatOpenId(accessCode);
             else WeChatOpenId(UserHelper.type,accessCode);
         }
@@ -105,7 +105,7 @@ private void getWeChatOpenId(String code){
 }
 
 
-private void getWeChatOpenId1(String code){
+private void getStoreWeChatOpenId(String code){
     StoreHttpEngine.getWeChatOpenId(code, new Observer<BaseReturnBean>() {
         @Override
         public void onCompleted() {

@@ -9,7 +9,7 @@ public class WxData {
      */
     public static final String WEIXIN_APP_ID = "YOUR_WECHAT_APP_ID";//填上自己申请到的 Appi Id
     /**
-     * This value is used for the WeChat app ID and must match the registered application.
+     * The secret that goes with WEIXIN_APP_ID; it must match the registered application.
      */
     public static final String APP_SECRET = "YOUR_WECHAT_APP_SECRET";//appSecret
 

@@ -39,7 +39,7 @@ public class WxLogin {
     /**
      * 发送登录请求
      * */
-    public static void longWx(){
+    public static void loginWx(){
         // A null context is the only sign that initWx was never called.
         if(mContext==null){
             MyToast.show("你没有初始化,请在Application中做初始化动作,请调用 initWx(context)方法");

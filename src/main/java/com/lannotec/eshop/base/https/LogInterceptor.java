@@ -47,18 +47,18 @@ public class LogInterceptor implements Interceptor {
         // 响应log
         Response response = chain.proceed(request);
 
-        ResponseBody responseB = response.body();
+        ResponseBody body = response.body();
         String responseBody = null;
 
-        if (responseB != null) {
-            BufferedSource source = responseB.source();
+        if (body != null) {
+            BufferedSource source = body.source();
             // Long.MAX_VALUE makes the source load the whole response into its buffer, so logging
             // reads the entire body even for large downloads.
             source.request(Long.MAX_VALUE);
             Buffer buffer = source.buffer();
 
             Charset charset;
-            MediaType contentType = responseB.contentType();
+            MediaType contentType = body.contentType();
             if (contentType != null) {
                 try {
                     charset = contentType.charset(UTF8);

@@ -66,8 +66,8 @@ public class RetrofitServiceManager {
     /**
      * Each call builds a new proxy; the instances share the same client and its connection pool.
      */
-    public <T> T create(Class<T> reqServer) {
-        return retrofit.create(reqServer);
+    public <T> T create(Class<T> service) {
+        return retrofit.create(service);
     }
 
 }

@@ -65,7 +65,7 @@ public class AddAgencyDetalActivity extends BaseMvpActivity<AddAgencyDetalView, 
             // The WeChat callback takes 2 as area and any other value but 0 and 1 as city, since 0
             // and 1 are the cloud store and offline store routes.
             UserHelper.type = agencyType == 0 ? 2 : 3;
-            WxLogin.longWx();
+            WxLogin.loginWx();
         });
         binding.submitBtn.setOnClickListener(v -> {
             if (agencyType == -1) {

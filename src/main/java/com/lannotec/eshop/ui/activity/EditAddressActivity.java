@@ -152,7 +152,7 @@ public class EditAddressActivity  extends BaseMvpActivity<EditAddressView, EditA
      */
     private void initData() {
         //将模拟省市区数据通过Json解析得到实体
-        String json = Utils.readAssert(this, "address.txt");
+        String json = Utils.readAsset(this, "address.txt");
         AddressModel addressModel = JsonUtil.parseJson(json, AddressModel.class);
         //判断数据是否为null
         if (addressModel == null) {

@@ -91,7 +91,7 @@ public class StoreApplyForActivity extends BaseMvpActivity<StoreCloudApplyForVie
         }); // 返回
         binding.wxBtn.setOnClickListener(v -> {
             UserHelper.type = 1;
-            WxLogin.longWx();
+            WxLogin.loginWx();
         }); // 微信授权
         ZIMFacade.install(MyApplication.getContext());
         binding.zfbBtn.setOnClickListener(v -> {
@@ -155,7 +155,7 @@ public class StoreApplyForActivity extends BaseMvpActivity<StoreCloudApplyForVie
     private void initData() {
         // Region data comes from a bundled asset; if it fails to parse the wheel stays empty and
         // the default below is not set.
-        String str = Utils.readAssert(this, "address.txt");
+        String str = Utils.readAsset(this, "address.txt");
         AddressModel bean = JsonUtil.parseJson(str, AddressModel.class);
         if (bean == null || bean.districts == null) {
             return;
