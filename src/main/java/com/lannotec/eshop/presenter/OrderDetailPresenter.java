@@ -44,9 +44,9 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailView> {
 
     /**
      * Same request as orderDetail, but sent through StoreHttpEngine and answered on the view's
-     * Store0rderDetail callback.
+     * storeOrderDetail callback.
      */
-    public void Store0rderDetail(String orderId){
+    public void storeOrderDetail(String orderId){
         StoreHttpEngine.orderDetail(orderId, new Observer<OrderDetail>() {
             @Override
             public void onCompleted() {
@@ -60,7 +60,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailView> {
 
             @Override
             public void onNext(OrderDetail orderDetail) {
-                mView.Store0rderDetail(orderDetail);
+                mView.storeOrderDetail(orderDetail);
             }
         });
     }

@@ -15,10 +15,7 @@ import rx.Observer;
  */
 public class StoreOrderDetailPresenter extends BasePresenter<StoreOrderDetailView> {
 
-    /**
-     * The name contains a zero rather than a letter O, as in the view.
-     */
-    public void Store0rderDetail(String orderId) {
+    public void storeOrderDetail(String orderId) {
         StoreHttpEngine.orderDetail(orderId, new Observer<OrderDetail>() {
             @Override
             public void onCompleted() {
@@ -32,7 +29,7 @@ public class StoreOrderDetailPresenter extends BasePresenter<StoreOrderDetailVie
 
             @Override
             public void onNext(OrderDetail orderDetail) {
-                mView.Store0rderDetail(orderDetail);
+                mView.storeOrderDetail(orderDetail);
             }
         });
     }

@@ -14,10 +14,7 @@ public interface OrderDetailView extends BaseView {
 
     void orderDetail(OrderDetail bean);
 
-    /**
-     * The name contains a zero rather than a letter O.
-     */
-    void Store0rderDetail(OrderDetail bean);
+    void storeOrderDetail(OrderDetail bean);
 
     void buyByYue(BaseReturnBean bean);
 

@@ -11,10 +11,7 @@ import com.lannotec.eshop.repository.BaseReturnBean;
  * only a status bean.
  */
 public interface StoreOrderDetailView extends BaseView{
-	/**
-	 * The name contains a zero rather than a letter O, so implementers must match it exactly.
-	 */
-	void Store0rderDetail(OrderDetail bean);
+	void storeOrderDetail(OrderDetail bean);
 
 	void cancelOrder(BaseReturnBean bean);
 

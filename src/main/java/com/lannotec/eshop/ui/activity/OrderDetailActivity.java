@@ -83,7 +83,7 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailView, OrderD
         if (type == 0) {
             presenter.orderDetail(orderId);
         } else {
-            presenter.Store0rderDetail(orderId);
+            presenter.storeOrderDetail(orderId);
         }
     }
 
@@ -204,7 +204,7 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailView, OrderD
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void Store0rderDetail(OrderDetail data) {
+    public void storeOrderDetail(OrderDetail data) {
         if (data.code == 0) {
             OrderInfo orderInfo = data.orderInfo;
             // Integer.parseInt throws on non-numeric text, and a null orderType would throw at
@@ -292,7 +292,7 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailView, OrderD
         RecyclerView recyclerView = (RecyclerView) mDialog.getWindow().findViewById(R.id.listView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         boolean b = false;
-        // OrderType is set only by orderDetail; on the Store0rderDetail path it stays 0, so b is
+        // OrderType is set only by orderDetail; on the storeOrderDetail path it stays 0, so b is
         // true there as well.
         if (OrderType != 2) {
             b = true;
@@ -304,7 +304,7 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailView, OrderD
         mAdapter.setOnItemClickListener((view, position) -> {
             switch (position) {
                 case 0:
-                    // orderType starts at 1 and changes only when Store0rderDetail receives a
+                    // orderType starts at 1 and changes only when storeOrderDetail receives a
                     // non-empty orderType, so orders opened through orderDetail always send 1.
                     presenter.buyByWx(1, orderId, orderType);
                     break;

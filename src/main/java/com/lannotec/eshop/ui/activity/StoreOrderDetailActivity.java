@@ -54,7 +54,7 @@ public class StoreOrderDetailActivity extends BaseMvpActivity <StoreOrderDetailV
         binding.recycler.setLayoutManager(new LinearLayoutManager(this));
         binding.recycler.setAdapter(adapter);
         adapter.setOnItemClickListener((type, position) -> {});
-        presenter.Store0rderDetail(orderId);
+        presenter.storeOrderDetail(orderId);
     }
 
     @Override
@@ -87,7 +87,7 @@ public class StoreOrderDetailActivity extends BaseMvpActivity <StoreOrderDetailV
             MyToast.show("取消成功");
             // Reloads the detail so the status text and buttons match the cancelled state.
             // RESULT_OK tells the caller to refresh its list.
-            presenter.Store0rderDetail(orderId);
+            presenter.storeOrderDetail(orderId);
             setResult(RESULT_OK);
         }else{
             MyToast.show(baseReturnBean.getMsg());
@@ -105,7 +105,7 @@ public class StoreOrderDetailActivity extends BaseMvpActivity <StoreOrderDetailV
     }
 
     @Override
-    public void Store0rderDetail(OrderDetail baseReturnBean) {
+    public void storeOrderDetail(OrderDetail baseReturnBean) {
         if(baseReturnBean.code==0){
             OrderInfo data = baseReturnBean.orderInfo;
             binding.orderStatusText.setText(data.orderStatusText);
