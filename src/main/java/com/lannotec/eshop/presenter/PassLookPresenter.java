@@ -64,7 +64,7 @@ public class PassLookPresenter extends BasePresenter<PassLookView> {
                 // any other code shows the server message.
                 if (loginUserInfo.code == 0) {
                     UserHelper.userInfo = loginUserInfo.userInfo;
-                    mView.showMessage("");
+                    mView.getData("");
                 } else {
                     MyToast.show(loginUserInfo.msg);
                 }

@@ -18,5 +18,5 @@ public interface PassLookView extends BaseView {
     /**
      * Called once UserHelper.userInfo has been refreshed.
      */
-    void showMessage(String message);
+    void getData(String message);
 }

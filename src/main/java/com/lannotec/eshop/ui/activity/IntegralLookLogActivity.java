@@ -79,7 +79,7 @@ public class IntegralLookLogActivity extends BaseMvpActivity<PassLookView, PassL
         binding.refreshLayout.setOnRefreshListener(refreshLayout -> {
             page=1;
             isRefresh=true;
-            // A refresh also asks the presenter for user data. The showMessage callback then
+            // A refresh also asks the presenter for user data. The getData callback then
             // re-reads the header counters.
             presenter.getData();
             presenter.getIntegralDetailLogPage(page,type,startDate,endDate);
@@ -176,7 +176,7 @@ public class IntegralLookLogActivity extends BaseMvpActivity<PassLookView, PassL
     }
 
     @Override
-    public void showMessage(String message) {
+    public void getData(String message) {
         // The message text is ignored. This callback is used only to refresh the header counters
         // after presenter.getData.
         initData();

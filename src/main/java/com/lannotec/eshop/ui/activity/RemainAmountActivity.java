@@ -121,7 +121,7 @@ public class RemainAmountActivity extends BaseMvpActivity<PassLookView, PassLook
     }
 
     @Override
-    public void showMessage(String message) {
+    public void getData(String message) {
 
     }
 }
