@@ -5,7 +5,7 @@ import java.util.List;
 
 /**
  * Serializable as an element of GoodsDetailsInfo. Stock, prices and minSell are strings here, but
- * Integer in MallGoodsSkuEntity.
+ * stock and minSell are Integer in MallGoodsSkuEntity.
  */
 public class GoodsSkuBean implements Serializable {
     /**
