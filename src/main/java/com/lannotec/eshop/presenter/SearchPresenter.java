@@ -13,11 +13,11 @@ public class SearchPresenter extends BasePresenter<SearchView> {
 
 
     /**
-     * priceStart and priceEnd are sent with an empty string placed between them, as
-     * HttpEngine.seachList expects that order. number is the page value.
+     * categoryIds and order are sent with an empty string placed between them, which goes out as
+     * the brand ids. current is the page value.
      */
-    public void SearchList(int is_store, String name, String classif_id, String priceStart,String priceEnd, String sort, int priceMin, int priceMax, int number){
-        HttpEngine.seachList(is_store, name, classif_id, priceStart, "", priceEnd, sort, priceMin, priceMax, number, new Observer<BaseRepository<BasePagesBean<GoodsDetailsInfo>>>() {
+    public void SearchList(int goodsType, String type, String keyword, String categoryIds,String order, String sortType, int minPrice, int maxPrice, int current){
+        HttpEngine.seachList(goodsType, type, keyword, categoryIds, "", order, sortType, minPrice, maxPrice, current, new Observer<BaseRepository<BasePagesBean<GoodsDetailsInfo>>>() {
             @Override
             public void onCompleted() {
 
