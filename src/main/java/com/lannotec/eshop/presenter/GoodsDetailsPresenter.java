@@ -16,7 +16,7 @@ import rx.Observer;
 public class GoodsDetailsPresenter extends BasePresenter<GoodsDetailsView> {
 
     /**
-     * detail also sends memberId, while otherDetail takes only product and store; both share the
+     * detail also sends storeId, while otherDetail takes only product and user; both share the
      * same reply type.
      */
     public void detail(String productId,String storeId,String memberId) {
@@ -39,8 +39,8 @@ public class GoodsDetailsPresenter extends BasePresenter<GoodsDetailsView> {
         });
     }
 
-    public void otherDetail(String productId, String storeId) {
-        HttpEngine.otherDetail(productId, storeId, new Observer<BaseRepository<GoodsDetailsRepository>>() {
+    public void otherDetail(String productId, String userId) {
+        HttpEngine.otherDetail(productId, userId, new Observer<BaseRepository<GoodsDetailsRepository>>() {
             @Override
             public void onCompleted() {
 
@@ -62,16 +62,16 @@ public class GoodsDetailsPresenter extends BasePresenter<GoodsDetailsView> {
 
     /**
      * 加入购物车
-     * @param activityId
+     * @param skuId
      * @param goodsId
-     * @param memberId
+     * @param referrerUserId
      * @param number
-     * @param product_id
-     * @param storeId
+     * @param upNumber
+     * @param selectedText
      */
-    public void addCart(String activityId,String goodsId,String memberId,int number,int product_id,String storeId){
+    public void addCart(String skuId,String goodsId,String referrerUserId,int number,int upNumber,String selectedText){
         // addCart and buy share the AddCartRepository reply. Their errors are shown in a toast.
-        HttpEngine.addCart(activityId,goodsId,memberId,number,product_id,storeId,new Observer<AddCartRepository>() {
+        HttpEngine.addCart(skuId,goodsId,referrerUserId,number,upNumber,selectedText,new Observer<AddCartRepository>() {
             @Override
             public void onCompleted() {
 
@@ -92,15 +92,15 @@ public class GoodsDetailsPresenter extends BasePresenter<GoodsDetailsView> {
 
     /**
      * 立即购买
+     * @param skuId
      * @param goodsId
-     * @param memberId
      * @param number
-     * @param product_id
-     * @param storeId
+     * @param upNumber
+     * @param selectedText
      */
-    public void buy(String goodsId,String memberId,int number,int product_id,String storeId){
-        // Same as addCart without activityId. The reply goes to mView.buy, not to addCart.
-        HttpEngine.buy(goodsId,memberId,number,product_id,storeId,new Observer<AddCartRepository>() {
+    public void buy(String skuId,String goodsId,int number,int upNumber,String selectedText){
+        // Same as addCart without referrerUserId. The reply goes to mView.buy, not to addCart.
+        HttpEngine.buy(skuId,goodsId,number,upNumber,selectedText,new Observer<AddCartRepository>() {
             @Override
             public void onCompleted() {
 
