@@ -35,8 +35,8 @@ public class EditOrderPresenter extends BasePresenter<EditOrderView> {
             }
 
             @Override
-            public void onNext(CheckoutCartRepository stringBaseRepository) {
-                mView.checkoutCart(stringBaseRepository);
+            public void onNext(CheckoutCartRepository repository) {
+                mView.checkoutCart(repository);
             }
         });
     }
@@ -67,14 +67,14 @@ public class EditOrderPresenter extends BasePresenter<EditOrderView> {
 
     /**
      * 储值卡支付
-     * @param goodId
+     * @param fromType
      * @param orderId
-     * @param payPassword
+     * @param orderType
      */
-    public void buyByYue(int goodId,String orderId,int payPassword){
+    public void buyByYue(int fromType,String orderId,int orderType){
         // Each payment method has its own reply type: a plain result here, a String for the Alipay
         // variant and a WxPayBean for WeChat.
-        HttpEngine.buyByYue(goodId, orderId, payPassword,new Observer<BaseReturnBean>() {
+        HttpEngine.buyByYue(fromType, orderId, orderType,new Observer<BaseReturnBean>() {
             @Override
             public void onCompleted() {
 
@@ -95,12 +95,12 @@ public class EditOrderPresenter extends BasePresenter<EditOrderView> {
 
     /**
      * 支付宝储值卡支付
-     * @param goodId
+     * @param fromType
      * @param orderId
-     * @param payPassword
+     * @param orderType
      */
-    public void aliPayBuyByYue(int goodId,String orderId,int payPassword){
-        HttpEngine.aliPayBuyByYue(goodId, orderId, payPassword,new Observer<BaseRepository<String>>() {
+    public void aliPayBuyByYue(int fromType,String orderId,int orderType){
+        HttpEngine.aliPayBuyByYue(fromType, orderId, orderType,new Observer<BaseRepository<String>>() {
             @Override
             public void onCompleted() {
 
@@ -121,14 +121,13 @@ public class EditOrderPresenter extends BasePresenter<EditOrderView> {
 
     /**
      * 微信支付
-     * @param goodId
+     * @param fromType
      * @param orderId
-     * @param payPassword
+     * @param orderType
      */
-    public void buyByWx(int goodId,String orderId,int payPassword){
-        // payPassword is sent for WeChat payment too, with the same signature as the card
-        // payments.
-        HttpEngine.buyByWx(goodId, orderId, payPassword,new Observer<BaseRepository<WxPayBean>>() {
+    public void buyByWx(int fromType,String orderId,int orderType){
+        // WeChat payment takes the same three values as the card payments.
+        HttpEngine.buyByWx(fromType, orderId, orderType,new Observer<BaseRepository<WxPayBean>>() {
             @Override
             public void onCompleted() {
 

@@ -66,10 +66,11 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailView> {
     }
 
     /**
-     * Pays the order from the account balance; aId, oId and is_internal go to the server as given.
+     * Pays the order from the account balance; fromType, orderId and orderType go to the server as
+     * given.
      */
-    public void buyByYue(int aId, String oId,int is_internal){
-        HttpEngine.buyByYue(aId, oId, is_internal, new Observer<BaseReturnBean>() {
+    public void buyByYue(int fromType, String orderId,int orderType){
+        HttpEngine.buyByYue(fromType, orderId, orderType, new Observer<BaseReturnBean>() {
             @Override
             public void onCompleted() {
 
@@ -91,8 +92,8 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailView> {
      * Starts an Alipay payment for the same kind of order; the view receives the string payload
      * the server sends back.
      */
-    public void aliPayBuyByYue(int aId, String oId,int is_internal){
-        HttpEngine.aliPayBuyByYue(aId, oId, is_internal, new Observer<BaseRepository<String>>() {
+    public void aliPayBuyByYue(int fromType, String orderId,int orderType){
+        HttpEngine.aliPayBuyByYue(fromType, orderId, orderType, new Observer<BaseRepository<String>>() {
             @Override
             public void onCompleted() {
 
@@ -113,8 +114,8 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailView> {
     /**
      * Starts a WeChat payment; the WxPayBean the server returns is handed to the view unread.
      */
-    public void buyByWx(int aId, String oId,int is_internal){
-        HttpEngine.buyByWx(aId, oId, is_internal, new Observer<BaseRepository<WxPayBean>>() {
+    public void buyByWx(int fromType, String orderId,int orderType){
+        HttpEngine.buyByWx(fromType, orderId, orderType, new Observer<BaseRepository<WxPayBean>>() {
             @Override
             public void onCompleted() {
 
