@@ -20,10 +20,10 @@ import rx.Observer;
 public class IntegralReleasePresenter extends BasePresenter<IntegralReleaseView> {
 
     /**
-     * begin and end are passed as Strings as given; pageNum selects the page of records.
+     * status and showZero are passed as Strings as given; pageNum selects the page of records.
      */
-    public void getIntegrationReleaseList(String begin,String end, int pageNum) {
-        HttpEngine.getIntegrationReleaseList( begin, end,pageNum,new Observer<BaseRepository<BasePagesBean<IntegralReleaseListRecord>>>() {
+    public void getIntegrationReleaseList(String status,String showZero, int pageNum) {
+        HttpEngine.getIntegrationReleaseList( status, showZero,pageNum,new Observer<BaseRepository<BasePagesBean<IntegralReleaseListRecord>>>() {
             @Override
             public void onError(Throwable e) {
                 MyToast.show("服务器开小差了！！");
@@ -58,10 +58,10 @@ public class IntegralReleasePresenter extends BasePresenter<IntegralReleaseView>
 
 
     /**
-     * typeId and beIntegral are both sent as Strings as given, with no number check here.
+     * typeId and orderId are both sent as Strings as given, with no number check here.
      */
-    public void ReleaseIntegral(String typeId, String beIntegral) {
-        HttpEngine.ReleaseIntegral(typeId,beIntegral,new Observer<BaseReturnBean>() {
+    public void ReleaseIntegral(String typeId, String orderId) {
+        HttpEngine.ReleaseIntegral(typeId,orderId,new Observer<BaseReturnBean>() {
             @Override
             public void onError(Throwable e) {
                 MyToast.show("服务器开小差了！！");

@@ -13,10 +13,11 @@ import rx.Observer;
 public class MyOrderPresenter extends BasePresenter<MyOrderView>{
 
     /**
-     * Loads one page of the order list; the page number and size go to the server unchanged.
+     * Loads one page of the orders with the given status; the status and the page number go to
+     * the server unchanged.
      */
-    public void orderList(int pageNum,int pageSize){
-        HttpEngine.orderList(pageNum, pageSize, new Observer<BaseRepository<BasePagesBean<OrderListBean>>>() {
+    public void orderList(int orderStatus,int page){
+        HttpEngine.orderList(orderStatus, page, new Observer<BaseRepository<BasePagesBean<OrderListBean>>>() {
             @Override
             public void onCompleted() {
 

@@ -20,8 +20,8 @@ public class PassLookPresenter extends BasePresenter<PassLookView> {
      * Loads one page of the points log between startTime and endTime, in whatever format the
      * server expects.
      */
-    public void getIntegralDetailLogPage(int page, int limit,String startTime,String endTime){
-        HttpEngine.getIntegralDetailLogPage(page, limit, startTime, endTime, new Observer<BaseRepository<BasePagesBean<IntegralDetailLogBean>>>() {
+    public void getIntegralDetailLogPage(int page, int type,String startTime,String endTime){
+        HttpEngine.getIntegralDetailLogPage(page, type, startTime, endTime, new Observer<BaseRepository<BasePagesBean<IntegralDetailLogBean>>>() {
             @Override
             public void onCompleted() {
 

@@ -18,10 +18,10 @@ public class PassTransferPresenter extends BasePresenter<PassTransferView> {
 
 
     /**
-     * Submits a points transfer to account aNumber, checked against the trade password jPassword.
+     * Submits a points transfer of transferNum to the account transferId.
      */
-    public void jifenZsubmit(String aNumber, String jPassword){
-        HttpEngine.jifenZsubmit(aNumber, jPassword, new Observer<BaseReturnBean>() {
+    public void jifenZsubmit(String transferId, String transferNum){
+        HttpEngine.jifenZsubmit(transferId, transferNum, new Observer<BaseReturnBean>() {
             @Override
             public void onCompleted() {
 

@@ -37,10 +37,10 @@ public class PayPresenter extends BasePresenter<PayView> {
     }
 
     /**
-     * total_amount is an int, so a fractional amount cannot be sent through this call.
+     * actualPrice is the amount as typed; type tells the server which payment channel it is.
      */
-    public void alipayPay(String out_trade_no,int total_amount){
-        HttpEngine.alipayPay(out_trade_no, total_amount, new Observer<BaseRepository<String>>() {
+    public void alipayPay(String actualPrice,int type){
+        HttpEngine.alipayPay(actualPrice, type, new Observer<BaseRepository<String>>() {
             @Override
             public void onCompleted() {
 
@@ -61,11 +61,11 @@ public class PayPresenter extends BasePresenter<PayView> {
     }
 
     /**
-     * Same order number and amount as alipayPay, but the view receives a WxPayBean for the WeChat
+     * Same amount and type as alipayPay, but the view receives a WxPayBean for the WeChat
      * payment.
      */
-    public void wxPay(String out_trade_no, int total_amount){
-        HttpEngine.wxPay( out_trade_no,  total_amount, new Observer<BaseRepository<WxPayBean>>() {
+    public void wxPay(String actualPrice, int type){
+        HttpEngine.wxPay( actualPrice,  type, new Observer<BaseRepository<WxPayBean>>() {
             @Override
             public void onCompleted() {
 
@@ -84,11 +84,11 @@ public class PayPresenter extends BasePresenter<PayView> {
     }
 
     /**
-     * Sends name, ID card, bank card and phone number together to bind a card; they are passed
+     * Sends bank name, bank card, phone number and name together to bind a card; they are passed
      * through here without any check.
      */
-    public void cardBinding(String real_name,String id_card,String bank_card,String mobile_phone){
-        HttpEngine.cardBinding(real_name, id_card, bank_card, mobile_phone, new Observer<BaseReturnBean>() {
+    public void cardBinding(String bankName,String bankCard,String mobile,String userName){
+        HttpEngine.cardBinding(bankName, bankCard, mobile, userName, new Observer<BaseReturnBean>() {
             @Override
             public void onCompleted() {
 
@@ -153,10 +153,10 @@ public class PayPresenter extends BasePresenter<PayView> {
     }
 
     /**
-     * Confirms the transaction for out_trade_no; the success check is left to the view.
+     * Confirms the transaction with the SMS code; the success check is left to the view.
      */
-    public void notarizeTransaction(String out_trade_no){
-        HttpEngine.notarizeTransaction(out_trade_no, new Observer<BaseReturnBean>() {
+    public void notarizeTransaction(String smsCode){
+        HttpEngine.notarizeTransaction(smsCode, new Observer<BaseReturnBean>() {
             @Override
             public void onCompleted() {
 

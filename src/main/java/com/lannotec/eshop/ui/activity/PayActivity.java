@@ -59,8 +59,6 @@ public class PayActivity extends BaseMvpActivity<PayView, PayPresenter> implemen
         binding.zfb.setOnClickListener(v -> selectType(1));
         binding.kuaijie.setOnClickListener(v -> selectType(2));
         selectType(0);
-        // PayPresenter's parameter names are not the wire keys: the first value goes out as
-        // actualPrice, the second as type.
         binding.submit.setOnClickListener(v -> {
             if (checkAmount(binding.number)) {
                 if (type == 0) {
