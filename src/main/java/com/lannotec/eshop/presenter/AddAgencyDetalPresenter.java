@@ -41,15 +41,15 @@ public class AddAgencyDetalPresenter extends BasePresenter<AddAgencyDetalView> {
 
     /**
      * 验证支付宝账户
-     * @param userId
-     * @param alipayAccount
-     * @param alipayRealName
-     * @param alipayIdentity
+     * @param agencyType
+     * @param zfbAccount
+     * @param idCard
+     * @param realName
      */
-    public void checkStoreAliPayInfo(int userId, String alipayAccount, String alipayRealName, String alipayIdentity){
+    public void checkStoreAliPayInfo(int agencyType, String zfbAccount, String idCard, String realName){
         // All three account details go in one request, and the reply reaches the view whatever it
         // says.
-        StoreHttpEngine.checkStoreAliPayInfo(userId, alipayAccount, alipayRealName, alipayIdentity,new Observer<BaseRepository<String>>() {
+        StoreHttpEngine.checkStoreAliPayInfo(agencyType, zfbAccount, idCard, realName,new Observer<BaseRepository<String>>() {
             @Override
             public void onCompleted() {
 
@@ -70,11 +70,11 @@ public class AddAgencyDetalPresenter extends BasePresenter<AddAgencyDetalView> {
 
     /**
      * 获取支付宝授权信息
-     * @param storeId
      * @param agencyType
+     * @param verifyId
      */
-    public void GetAliPayAuthInfo(int storeId,String agencyType){
-        StoreHttpEngine.GetAliPayAuthInfo(storeId, agencyType,new Observer<BaseRepository<String>>() {
+    public void GetAliPayAuthInfo(int agencyType,String verifyId){
+        StoreHttpEngine.GetAliPayAuthInfo(agencyType, verifyId,new Observer<BaseRepository<String>>() {
             @Override
             public void onCompleted() {
 
@@ -94,13 +94,13 @@ public class AddAgencyDetalPresenter extends BasePresenter<AddAgencyDetalView> {
 
     /**
      * 保存用户支付宝信息
-     * @param storeId
-     * @param alipayAuthCode
-     * @param alipayUserId
+     * @param agencyType
+     * @param verifyId
+     * @param authCode
      */
-    public void HandlerAliPayInfo(int storeId, String alipayAuthCode, String alipayUserId){
+    public void HandlerAliPayInfo(int agencyType, String verifyId, String authCode){
         // Saving returns only a BaseReturnBean with no data, unlike the String replies above.
-        StoreHttpEngine.HandlerAliPayInfo(storeId, alipayAuthCode, alipayUserId,new Observer<BaseReturnBean>() {
+        StoreHttpEngine.HandlerAliPayInfo(agencyType, verifyId, authCode,new Observer<BaseReturnBean>() {
             @Override
             public void onCompleted() {
 
@@ -119,11 +119,11 @@ public class AddAgencyDetalPresenter extends BasePresenter<AddAgencyDetalView> {
     }
 
     /**
-     * Unlike the others, this goes by freeGoodsId alone, with no user or store id. Errors are
+     * Unlike the others, this goes by agencyType alone, with no Alipay details. Errors are
      * dropped as above.
      */
-    public void AgencyConfirm(int freeGoodsId){
-        StoreHttpEngine.AgencyConfirm(freeGoodsId,new Observer<BaseReturnBean>() {
+    public void AgencyConfirm(int agencyType){
+        StoreHttpEngine.AgencyConfirm(agencyType,new Observer<BaseReturnBean>() {
             @Override
             public void onCompleted() {
 

@@ -15,11 +15,11 @@ import rx.Observer;
 public class PaymentMethodPresenter extends BasePresenter<PaymentMethodView> {
 
     /**
-     * Sends the Alipay account, name and ID card for checking and returns the server's string
-     * reply to the view.
+     * Sends the phone number, Alipay account and real name for checking and returns the server's
+     * string reply to the view.
      */
-    public void checkAliPayInfo(String account,String username,String idCard){
-        HttpEngine.checkAliPayInfo(account, username, idCard, new Observer<BaseRepository<String>>() {
+    public void checkAliPayInfo(String userMobile,String zfbNum,String nameTrue){
+        HttpEngine.checkAliPayInfo(userMobile, zfbNum, nameTrue, new Observer<BaseRepository<String>>() {
             @Override
             public void onCompleted() {
 
@@ -40,8 +40,8 @@ public class PaymentMethodPresenter extends BasePresenter<PaymentMethodView> {
     /**
      * The view is called on getZfbAuthInfo, not on a method matching this one's name.
      */
-    public void getAliPayAuthInfo(String authParam){
-        HttpEngine.getAliPayAuthInfo(authParam, new Observer<BaseRepository<String>>() {
+    public void getAliPayAuthInfo(String verifyId){
+        HttpEngine.getAliPayAuthInfo(verifyId, new Observer<BaseRepository<String>>() {
             @Override
             public void onCompleted() {
 
@@ -59,11 +59,11 @@ public class PaymentMethodPresenter extends BasePresenter<PaymentMethodView> {
         });
     }
     /**
-     * Completes the Alipay binding with the auth code from the client and the alicode given by the
-     * server.
+     * Completes the Alipay binding with the verifyId given by the server and the auth code from the
+     * client.
      */
-    public void handlerAliPayInfo(String authCode,String alicode){
-        HttpEngine.handlerAliPayInfo(authCode, alicode, new Observer<BaseReturnBean>() {
+    public void handlerAliPayInfo(String verifyId,String authCode){
+        HttpEngine.handlerAliPayInfo(verifyId, authCode, new Observer<BaseReturnBean>() {
             @Override
             public void onCompleted() {
 

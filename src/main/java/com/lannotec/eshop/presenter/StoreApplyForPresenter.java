@@ -41,10 +41,11 @@ public class StoreApplyForPresenter extends BasePresenter<StoreCloudApplyForView
 
 
     /**
-     * Store version of the Alipay check in PaymentMethodPresenter, with the same three fields.
+     * Store version of the Alipay check in PaymentMethodPresenter: Alipay account, ID card and real
+     * name.
      */
-    public void checkStoreAliPayInfo(String account,String username,String idCard){
-        StoreHttpEngine.checkStoreAliPayInfo(account, username, idCard, new Observer<BaseRepository<String>>() {
+    public void checkStoreAliPayInfo(String zfbAccount,String idCard,String realName){
+        StoreHttpEngine.checkStoreAliPayInfo(zfbAccount, idCard, realName, new Observer<BaseRepository<String>>() {
             @Override
             public void onCompleted() {
 
@@ -65,8 +66,8 @@ public class StoreApplyForPresenter extends BasePresenter<StoreCloudApplyForView
     /**
      * Calls the store endpoint but reuses the view's getZfbAuthInfo callback.
      */
-    public void getAliPayAuthInfo(String authParam){
-        StoreHttpEngine.storeGetAliPayAuthInfo(authParam, new Observer<BaseRepository<String>>() {
+    public void getAliPayAuthInfo(String verifyId){
+        StoreHttpEngine.storeGetAliPayAuthInfo(verifyId, new Observer<BaseRepository<String>>() {
             @Override
             public void onCompleted() {
 
@@ -85,10 +86,10 @@ public class StoreApplyForPresenter extends BasePresenter<StoreCloudApplyForView
     }
 
     /**
-     * Finishes the store's Alipay binding with the auth code and the alicode from the server.
+     * Finishes the store's Alipay binding with the verifyId from the server and the auth code.
      */
-    public void handlerAliPayInfo(String authCode,String alicode){
-        StoreHttpEngine.storeHandlerAliPayInfo(authCode, alicode, new Observer<BaseReturnBean>() {
+    public void handlerAliPayInfo(String verifyId,String authCode){
+        StoreHttpEngine.storeHandlerAliPayInfo(verifyId, authCode, new Observer<BaseReturnBean>() {
             @Override
             public void onCompleted() {
 
@@ -111,12 +112,12 @@ public class StoreApplyForPresenter extends BasePresenter<StoreCloudApplyForView
      * StoreHttpEngine.applyForCloudStoreSecondStep, because all the fields are strings and a swap
      * would not be caught at compile time.
      */
-    public void applyForCloudStoreSecondStep(String alicode,String shopName,String picture,String positives
-            ,String negative,String businessLicen,
-            String shopLicence,String legalIdCard,String accountBank,String accountNumber,String accountManager,
-            String legalName,String legalPhone,String nativePlace,String storeName,String registerPhone,String nativeAddress){
-        StoreHttpEngine.applyForCloudStoreSecondStep(alicode, shopName, picture, positives, negative, businessLicen, shopLicence, legalIdCard, accountBank,
-                accountNumber, accountManager, legalName, legalPhone, nativePlace, storeName, registerPhone, nativeAddress, new Observer<BaseReturnBean>() {
+    public void applyForCloudStoreSecondStep(String storeName,String storeLogo,String linkAddress,String linkMobile
+            ,String realName,String idCard,
+            String aliPayAccount,String businessStartTime,String businessEndTime,String longitude,String latitude,
+            String provinceCode,String cityCode,String areaCode,String businessLicense,String legalPersonIdCardFront,String legalPersonIdCardOpposite){
+        StoreHttpEngine.applyForCloudStoreSecondStep(storeName, storeLogo, linkAddress, linkMobile, realName, idCard, aliPayAccount, businessStartTime, businessEndTime,
+                longitude, latitude, provinceCode, cityCode, areaCode, businessLicense, legalPersonIdCardFront, legalPersonIdCardOpposite, new Observer<BaseReturnBean>() {
                     @Override
                     public void onCompleted() {
 

@@ -50,8 +50,6 @@ public class AddAgencyDetalActivity extends BaseMvpActivity<AddAgencyDetalView, 
         binding.tv1.setOnClickListener(v -> selectType(0));
         binding.tv2.setOnClickListener(v -> selectType(1));
         binding.zfbBtn.setOnClickListener(v -> {
-            // Values in the order of the engine's zfbAccount, idCard, realName; the presenter's
-            // parameter names say otherwise.
             if (verification()) {
                 presenter.checkStoreAliPayInfo(agencyType, binding.zfbNumber.getText().toString(),
                         binding.idCard.getText().toString(), binding.realName.getText().toString());

@@ -53,8 +53,6 @@ public class PaymentMethodActivity extends BaseMvpActivity<PaymentMethodView, Pa
             } else if (TextUtils.isEmpty(binding.alipayPhone.getText().toString())) {
                 MyToast.show("请输入手机号码");
             } else {
-                // Values in the order of the wire keys userMobile, zfbNum, nameTrue; the
-                // presenter's parameter names say otherwise.
                 presenter.checkAliPayInfo(binding.alipayPhone.getText().toString(),
                         binding.alipayNum.getText().toString(), binding.alipayName.getText().toString());
             }
