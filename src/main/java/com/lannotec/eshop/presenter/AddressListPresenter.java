@@ -35,8 +35,8 @@ public class AddressListPresenter extends BasePresenter<AddressListView> {
 
             }
             @Override
-            public void onNext(BaseReturnBean addressInfoBaseRepository) {
-                mView.addressSaveOrUpdate(addressInfoBaseRepository);
+            public void onNext(BaseReturnBean baseReturnBean) {
+                mView.addressSaveOrUpdate(baseReturnBean);
             }
         });
     }
@@ -75,8 +75,8 @@ public class AddressListPresenter extends BasePresenter<AddressListView> {
 
             }
             @Override
-            public void onNext(BaseReturnBean addressInfoBaseRepository) {
-                mView.addressDelete(addressInfoBaseRepository);
+            public void onNext(BaseReturnBean baseReturnBean) {
+                mView.addressDelete(baseReturnBean);
             }
         });
     }

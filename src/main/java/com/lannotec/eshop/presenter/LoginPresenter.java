@@ -45,12 +45,12 @@ public class LoginPresenter  extends BasePresenter<LoginView>{
      * @param mobile
      * @param password
      * @param smsCode
-     * @param AlibabaDeviceId
+     * @param deviceSn
      */
-    public void Login(String mobile, String password, String smsCode, String AlibabaDeviceId) {
+    public void Login(String mobile, String password, String smsCode, String deviceSn) {
         // All four values go in one request; which of password and smsCode the server uses is not
         // decided here.
-        HttpEngine.loginByMobile(mobile,password,smsCode,AlibabaDeviceId, new Observer<LoginRepository>() {
+        HttpEngine.loginByMobile(mobile,password,smsCode,deviceSn, new Observer<LoginRepository>() {
             @Override
             public void onError(Throwable e) {
                 MyToast.show("服务器开小差了！！");
@@ -87,8 +87,8 @@ public class LoginPresenter  extends BasePresenter<LoginView>{
             }
 
             @Override
-            public void onNext(BaseReturnBean loginRepository) {
-                mView.getSmsCode(loginRepository);
+            public void onNext(BaseReturnBean baseReturnBean) {
+                mView.getSmsCode(baseReturnBean);
             }
         });
     }
@@ -109,8 +109,8 @@ public class LoginPresenter  extends BasePresenter<LoginView>{
             }
 
             @Override
-            public void onNext(BaseReturnBean loginRepository) {
-                mView.getSmsCode(loginRepository);
+            public void onNext(BaseReturnBean baseReturnBean) {
+                mView.getSmsCode(baseReturnBean);
             }
         });
     }
@@ -118,9 +118,9 @@ public class LoginPresenter  extends BasePresenter<LoginView>{
     /**
      * 注册
      */
-    public void register(String phone,String smsCode,String password,String inviteCode,String nickName){
-        // inviteCode and nickName are passed as given, and emptiness is not checked here.
-        HttpEngine.register(phone, smsCode, password,inviteCode,nickName,new Observer<BaseReturnBean>() {
+    public void register(String nickname,String mobile,String password,String rePassword,String code){
+        // All five values are passed as given; nothing is checked here.
+        HttpEngine.register(nickname, mobile, password,rePassword,code,new Observer<BaseReturnBean>() {
             @Override
             public void onCompleted() {
 
@@ -154,8 +154,8 @@ public class LoginPresenter  extends BasePresenter<LoginView>{
             }
 
             @Override
-            public void onNext(BaseRepository<String> loginRepository) {
-                mView.initFaceVerifyDeviceSn(loginRepository);
+            public void onNext(BaseRepository<String> repository) {
+                mView.initFaceVerifyDeviceSn(repository);
             }
         });
     }
