@@ -27,9 +27,9 @@ public class IntegralLookLogAdapter extends RecyclerView.Adapter<IntegralLookLog
      */
     private boolean isPass=true;
     @SuppressLint("NotifyDataSetChanged")
-    public void setDataList(ArrayList<IntegralDetailLogBean> dataList,boolean ispass){
+    public void setDataList(ArrayList<IntegralDetailLogBean> dataList,boolean isPass){
         // The flag is set before notifyDataSetChanged, so every rebound row uses the new labels.
-        this.isPass=ispass;
+        this.isPass=isPass;
         this.dataList=dataList;
         notifyDataSetChanged();
     }

@@ -49,12 +49,12 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.ViewHolder> {
     }
 
     /**
-     * The item count follows strings only. ints needs at least as many entries as strings, or
+     * The item count follows titles only. icons needs at least as many entries as titles, or
      * binding throws ArrayIndexOutOfBoundsException.
      */
-    public void setData(String[] strings,int[] ints){
-        this.menuTitles=strings;
-        this.menuIcons=ints;
+    public void setData(String[] titles,int[] icons){
+        this.menuTitles=titles;
+        this.menuIcons=icons;
         notifyDataSetChanged();
     }
 

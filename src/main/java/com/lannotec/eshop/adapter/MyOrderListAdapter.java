@@ -58,7 +58,7 @@ public class MyOrderListAdapter extends RecyclerView.Adapter<MyOrderListAdapter.
             // The list is cast to ArrayList, so orderGoodsEntityList must really be an ArrayList
             // at run time, or a ClassCastException is thrown.
             adapter.setData((ArrayList) orderListBean.orderGoodsEntityList);
-            adapter.setOnItemClickListener((view, position1) -> {
+            adapter.setOnItemClickListener((view, goodsPosition) -> {
                 // A goods click passes null as the view plus the outer order position. Only the
                 // null view tells it apart from a row click.
                 onItemClickListener.onItemChildClick(null,position);

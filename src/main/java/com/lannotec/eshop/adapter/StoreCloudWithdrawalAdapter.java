@@ -40,17 +40,17 @@ public class StoreCloudWithdrawalAdapter extends RecyclerView.Adapter<StoreCloud
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        WithdrawalBean cartBean = dataList.get(position);
+        WithdrawalBean bean = dataList.get(position);
         // Status 0 reads as not yet paid and 1 as paid; any other value, including unexpected
         // ones, is shown as complained.
-        holder.time.setText("提现时间："+cartBean.createTime);
-        holder.number.setText("提现金额："+ DoubleUnit.StringToDouble(cartBean.money));
-        holder.aliPayAccountNumber.setText("收款支付宝："+cartBean.aliPayAccountNumber);
-        String statusText ="提现状态："+ (cartBean.status==0?"未拨款":cartBean.status==1?"已拨款":"已投诉");
+        holder.time.setText("提现时间："+bean.createTime);
+        holder.number.setText("提现金额："+ DoubleUnit.StringToDouble(bean.money));
+        holder.aliPayAccountNumber.setText("收款支付宝："+bean.aliPayAccountNumber);
+        String statusText ="提现状态："+ (bean.status==0?"未拨款":bean.status==1?"已拨款":"已投诉");
         holder.status.setText(statusText);
         // The deposit view is wired only for paid records; a recycled holder hides it otherwise so
         // an old listener is never visible.
-        if (cartBean.status==1){
+        if (bean.status==1){
             holder.deposit.setVisibility(View.VISIBLE);
             // Reports the bound position; the listener must be set before the user can tap, or the
             // click throws a null pointer.
