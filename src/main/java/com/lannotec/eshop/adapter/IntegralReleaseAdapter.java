@@ -103,8 +103,7 @@ public class IntegralReleaseAdapter extends RecyclerView.Adapter<IntegralRelease
         // DecimalFormat rounds half-even by default, so "0.125" gives "0.12", not "0.13". The
         // decimal separator follows the default locale.
         DecimalFormat format = new DecimalFormat("0.00");
-        String format1 = format.format(aDouble);
-        return format1;
+        return format.format(aDouble);
     }
 
     @SuppressLint("NotifyDataSetChanged")

@@ -51,8 +51,7 @@ public class StoreCartAdapter extends RecyclerView.Adapter<StoreCartAdapter.View
         Glide.with(context).load(listPicUrl).into(holder.icon);
         // number arrives as a string and must hold a whole number, or parseInt throws while
         // binding; parsing also drops leading zeros, so "03" shows as 3.
-        int parseInt = Integer.parseInt(data.get(position).number);
-        holder.number.setText(""+parseInt);
+        holder.number.setText(""+Integer.parseInt(data.get(position).number));
         // Visibility is reset on every bind because recycled holders keep whatever state an
         // earlier row left.
         holder.minus.setVisibility(View.VISIBLE);
