@@ -57,8 +57,7 @@ public class EditAddressActivity  extends BaseMvpActivity<EditAddressView, EditA
             province=address.provinceName;city=address.cityName;district=address.countyName;
             // The display text joins the three names with no separator, e.g. "湖南省"+"郴州市"+"北湖区"
             // gives "湖南省郴州市北湖区".
-            String vaule=province+city+district;
-            binding.provinceCity.setText(vaule);
+            binding.provinceCity.setText(province+city+district);
             binding.detailInfo.setText(address.detailInfo);
             IsDefault=address.isDefault==1;
             binding.search.setImageResource(IsDefault?R.mipmap.btn_searched:R.mipmap.btn_no_search);
@@ -140,7 +139,7 @@ public class EditAddressActivity  extends BaseMvpActivity<EditAddressView, EditA
             }
 
             @Override
-            public void onAddressCodeChange(String s, String s1, String s2) {
+            public void onAddressCodeChange(String provinceCode, String cityCode, String districtCode) {
 
             }
         });
