@@ -42,6 +42,7 @@ import com.lannotec.eshop.repository.PayResult;
 import com.lannotec.eshop.repository.SubmitOrderRepository;
 import com.lannotec.eshop.unit.MyToast;
 import com.lannotec.eshop.view.EditOrderView;
+import com.lannotec.eshop.wxapi.WxData;
 
 import java.util.List;
 import java.util.Map;
@@ -192,7 +193,7 @@ public class EditOrderActivity extends BaseMvpActivity<EditOrderView, EditOrderP
         wxapi = WXAPIFactory.createWXAPI(this, null);
         // The app must be registered with the WeChat SDK before sendReq; buyByWx calls this each
         // time just before paying.
-        wxapi.registerApp("YOUR_WECHAT_APP_ID");
+        wxapi.registerApp(WxData.WEIXIN_APP_ID);
     }
 
     @Override

@@ -39,6 +39,7 @@ import com.lannotec.eshop.repository.PayResult;
 import com.lannotec.eshop.unit.MyToast;
 import com.lannotec.eshop.unit.PhoneUnit;
 import com.lannotec.eshop.view.OrderDetailView;
+import com.lannotec.eshop.wxapi.WxData;
 
 import java.util.Map;
 
@@ -335,7 +336,7 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailView, OrderD
         // 通过WXAPIFactory工厂，获取IWXAPI的实例
         wxapi = WXAPIFactory.createWXAPI(this, null);
 // 将应用的appId注册到微信
-        wxapi.registerApp("YOUR_WECHAT_APP_ID");
+        wxapi.registerApp(WxData.WEIXIN_APP_ID);
     }
 
 
