@@ -306,7 +306,7 @@ public class EditOrderActivity extends BaseMvpActivity<EditOrderView, EditOrderP
         // position is stored as type, so the list order must match payType.
         DialogPayTypeAdapter adapter = new DialogPayTypeAdapter(this, goodsType == 0);
         recyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener((adapter1, position) -> {
+        adapter.setOnItemClickListener((view, position) -> {
             type=position;
             binding.payTypeName.setText(payType[position]);
             dialog.dismiss();
@@ -332,7 +332,7 @@ public class EditOrderActivity extends BaseMvpActivity<EditOrderView, EditOrderP
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         DialogTakeDeliveryOfGoodsTypeAdapter adapter = new DialogTakeDeliveryOfGoodsTypeAdapter(this);
         recyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener((adapter1, position) -> {
+        adapter.setOnItemClickListener((view, position) -> {
             // Position 1 (寄售) maps to order type 6; any other position maps to express, type 1.
             if(position!=1){
                 orderType=1;
