@@ -288,9 +288,9 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailView, OrderD
         mDialog.getWindow().setBackgroundDrawable(null);
         mDialog.show();
         // Views are looked up after show, once the dialog content is attached.
-        TextView textView = (TextView) mDialog.getWindow().findViewById(R.id.title);
+        TextView textView = mDialog.getWindow().findViewById(R.id.title);
         textView.setText("选择支付方式");
-        RecyclerView recyclerView = (RecyclerView) mDialog.getWindow().findViewById(R.id.listView);
+        RecyclerView recyclerView = mDialog.getWindow().findViewById(R.id.listView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         boolean b = false;
         // OrderType is set only by orderDetail; on the Store0rderDetail path it stays 0, so b is
