@@ -53,7 +53,7 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailView, OrderD
     String orderId;
     int type = 0;
 
-    int OrderType;
+    int goodsType;
     int orderType = 1;
     // 微信IWXAPI是第三方app和微信通信的openapi接口
     IWXAPI wxapi;
@@ -101,7 +101,7 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailView, OrderD
             binding.orderStatusText.setText(orderInfo.orderStatusText);
             binding.namePhone.setText(String.format("%s    %s", orderInfo.consignee, PhoneUnit.hidePhone(orderInfo.mobile)));
             binding.address.setText(orderInfo.province + orderInfo.city + orderInfo.district + orderInfo.address);
-            OrderType = orderInfo.type;
+            goodsType = orderInfo.type;
             // Only the first goods line is shown; an empty orderGoods list throws here.
             OrderGoods orderGoods = data.orderGoods.get(0);
             Glide.with(this).load(orderGoods.listPicUrl).into(binding.icon);
@@ -292,13 +292,13 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailView, OrderD
         textView.setText("选择支付方式");
         RecyclerView recyclerView = mDialog.getWindow().findViewById(R.id.listView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        boolean b = false;
-        // OrderType is set only by orderDetail; on the Store0rderDetail path it stays 0, so b is
-        // true there as well.
-        if (OrderType != 2) {
-            b = true;
+        boolean showBalance = false;
+        // goodsType is set only by orderDetail; on the Store0rderDetail path it stays 0, so
+        // showBalance is true there as well.
+        if (goodsType != 2) {
+            showBalance = true;
         }
-        DialogPayTypeAdapter mAdapter = new DialogPayTypeAdapter(this, b);
+        DialogPayTypeAdapter mAdapter = new DialogPayTypeAdapter(this, showBalance);
         recyclerView.setAdapter(mAdapter);
         // Positions map to pay channels: 0 is WeChat with code 1, 1 is Alipay with code 0, 2 is
         // balance with code 3. These must stay in step with the row order of DialogPayTypeAdapter.
