@@ -323,11 +323,11 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailView, OrderD
     }
 
     @Override
-    public void aliPayBuyByYue(BaseRepository<String> s) {
-        if (s.code == 0) {
-            payV2(s.data);
+    public void aliPayBuyByYue(BaseRepository<String> repository) {
+        if (repository.code == 0) {
+            payV2(repository.data);
         } else {
-            MyToast.show(s.msg);
+            MyToast.show(repository.msg);
         }
     }
 
@@ -341,26 +341,26 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailView, OrderD
 
 
     @Override
-    public void buyByWx(BaseRepository<WxPayBean> s) {
-        if (s.code == 0) {
+    public void buyByWx(BaseRepository<WxPayBean> repository) {
+        if (repository.code == 0) {
             // The WeChat API is created and registered again on every successful prepay response,
             // so wxapi is only non-null from here on.
             registerWx();
             // Stored in UserHelper so the WeChat result callback, which arrives outside this
             // activity, can tell which order was paid.
             UserHelper.orderId = orderId;
-            WxPayBean w = s.getData();
+            WxPayBean wxPayBean = repository.getData();
             PayReq request = new PayReq();
-            request.appId = w.appid;
-            request.partnerId = w.partnerId;
-            request.prepayId = w.prepayId;
-            request.packageValue = w.packageValue;
-            request.nonceStr = w.noncestr;
-            request.timeStamp = w.timestamp;
-            request.sign = w.sign;
+            request.appId = wxPayBean.appid;
+            request.partnerId = wxPayBean.partnerId;
+            request.prepayId = wxPayBean.prepayId;
+            request.packageValue = wxPayBean.packageValue;
+            request.nonceStr = wxPayBean.noncestr;
+            request.timeStamp = wxPayBean.timestamp;
+            request.sign = wxPayBean.sign;
             wxapi.sendReq(request);
         } else {
-            MyToast.show(s.msg);
+            MyToast.show(repository.msg);
         }
     }
 
