@@ -135,8 +135,8 @@ public class SetActivity extends BaseMvpActivity<SetView, SetPresenter> implemen
         d.getWindow().setBackgroundDrawable(null);
         d.show();
         // Views are looked up after show(), once the dialog's content is in place.
-        TextView content = (TextView) d.getWindow().findViewById(R.id.content);
-        TextView determine = (TextView) d.getWindow().findViewById(R.id.determine);
+        TextView content = d.getWindow().findViewById(R.id.content);
+        TextView determine = d.getWindow().findViewById(R.id.determine);
         content.setText(s);
         determine.setOnClickListener(v -> {
             d.dismiss();
