@@ -99,9 +99,9 @@ public class SetActivity extends BaseMvpActivity<SetView, SetPresenter> implemen
             startActivity(AgreementActivity.class, bundle);
         });
         binding.cancelAccountLayout.setOnClickListener(v -> {
-            String title = "请您联系客服，并手持白纸写上“注销示例账号”、手机号码、和身份证姓名以及交易密码，发送给客服" + "\n客服电话：400-000-0000";
+            String text = "请您联系客服，并手持白纸写上“注销示例账号”、手机号码、和身份证姓名以及交易密码，发送给客服" + "\n客服电话：400-000-0000";
             // The dialog only informs; its confirm action does nothing.
-            DialogUnit.ReconfirmDialog(this, "注销账号", title, new DialogUnit.OnDialogClickListener() {
+            DialogUnit.ReconfirmDialog(this, "注销账号", text, new DialogUnit.OnDialogClickListener() {
                 @Override
                 public void onDialogClick(View view) {
                 }
