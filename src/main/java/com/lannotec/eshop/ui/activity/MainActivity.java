@@ -20,7 +20,6 @@ import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 import androidx.navigation.ui.NavigationUI;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
 import com.lannotec.eshop.Bean.DataBean;
@@ -54,8 +53,7 @@ public class MainActivity extends AppCompatActivity {
         MyApplication.addActivity(this);
         ActivityMainBinding binding = ActivityMainBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        BottomNavigationView navView = findViewById(R.id.nav_view);
-        navView.setItemIconTintList(null);//才能显示自己的颜色
+        binding.navView.setItemIconTintList(null);//才能显示自己的颜色
         NavController navController = Navigation.findNavController(this, R.id.nav_host_fragment_activity_main);
         NavigationUI.setupWithNavController(binding.navView, navController);
         if (!UserHelper.isFrist()) {
