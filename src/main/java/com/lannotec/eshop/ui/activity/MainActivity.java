@@ -185,11 +185,11 @@ public class MainActivity extends AppCompatActivity {
             public void onNext(BaseRepository<List<VersionInfoBean>> repository) {
                 if (isFinishing()) return;
                 if (repository.code == 0) {
-                    StringBuilder stringBuffer = new StringBuilder();
+                    StringBuilder sb = new StringBuilder();
                     for (int i = 0; i < repository.getData().size(); i++) {
-                        stringBuffer.append(i + 1).append("：").append(repository.getData().get(i).upgradeContent).append("\n");
+                        sb.append(i + 1).append("：").append(repository.getData().get(i).upgradeContent).append("\n");
                     }
-                    dialog(stringBuffer.toString());
+                    dialog(sb.toString());
                 } else MyToast.show(repository.getMsg());
             }
 
