@@ -66,23 +66,23 @@ public class GuideforBeginnersActivity extends BaseMvpActivity<GuideforBeginners
                     startActivity(intent);
                     break;
                 case 1://video
-                    Intent intent1 = new Intent(Intent.ACTION_VIEW);
+                    Intent videoIntent = new Intent(Intent.ACTION_VIEW);
                     Log.v("URI:::::::::", uri.toString());
-                    intent1.setDataAndType(uri, "video/mp4");
-                    startActivity(intent1);
+                    videoIntent.setDataAndType(uri, "video/mp4");
+                    startActivity(videoIntent);
                     break;
                 case 2://audio
-                    Intent intent2 = new Intent(Intent.ACTION_VIEW);
-                    intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    intent2.setDataAndType(uri, "audio/*");
-                    startActivity(intent2);
+                    Intent audioIntent = new Intent(Intent.ACTION_VIEW);
+                    audioIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    audioIntent.setDataAndType(uri, "audio/*");
+                    startActivity(audioIntent);
                     break;
                 case 3://img
-                    Intent intent3 = new Intent(Intent.ACTION_VIEW);
-                    intent3.addCategory(Intent.CATEGORY_DEFAULT);
-                    intent3.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    intent3.setDataAndType(uri, "image/*");
-                    startActivity(intent3);
+                    Intent imageIntent = new Intent(Intent.ACTION_VIEW);
+                    imageIntent.addCategory(Intent.CATEGORY_DEFAULT);
+                    imageIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    imageIntent.setDataAndType(uri, "image/*");
+                    startActivity(imageIntent);
                     break;
             }
         });
