@@ -61,7 +61,7 @@ public class RegisterActivity  extends BaseMvpActivity<LoginView, LoginPresenter
             }
         });
         binding.registerBtn.setOnClickListener(v->{
-            if(isCompute()){
+            if(isComplete()){
                 presenter.register(binding.nickName.getText().toString(),
                         binding.phoneNumber.getText().toString(),
                         binding.password.getText().toString(),
@@ -90,7 +90,7 @@ public class RegisterActivity  extends BaseMvpActivity<LoginView, LoginPresenter
      * Checks fields in on-screen order and stops at the first empty one, so only one toast shows.
      * Password and confirmation are not compared here.
      */
-    private boolean isCompute() {
+    private boolean isComplete() {
         if(TextUtils.isEmpty(binding.nickName.getText().toString())){
             MyToast.show("请您先输入昵称！");
             return false;
