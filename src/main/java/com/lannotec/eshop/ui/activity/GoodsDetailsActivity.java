@@ -183,17 +183,17 @@ public class GoodsDetailsActivity extends BaseMvpActivity<GoodsDetailsView,Goods
         // The quantity never drops below 1. For example, from 1, minus gives 0, which is shown as
         // 1 again.
         minus.setOnClickListener(v -> {
-            int min = Integer.parseInt(editValue.getText().toString()) - 1;
-            if (min>0){
-                editValue.setText(""+min);
+            int number = Integer.parseInt(editValue.getText().toString()) - 1;
+            if (number>0){
+                editValue.setText(""+number);
             }else {
                 editValue.setText("1");
             }
         });
         // The plus button has no upper limit. upNumber is only passed to the presenter.
         add.setOnClickListener(v -> {
-            int max = Integer.parseInt(editValue.getText().toString()) +1;
-            editValue.setText(""+max);
+            int number = Integer.parseInt(editValue.getText().toString()) +1;
+            editValue.setText(""+number);
         });
         SkuAdapter adapter = new SkuAdapter();
         FlowLayoutManager layoutManager = new FlowLayoutManager();
