@@ -121,7 +121,7 @@ public class SetActivity extends BaseMvpActivity<SetView, SetPresenter> implemen
      * Shows the upgrade notes. Confirming starts the download of the link stored in url, so this
      * is only called after getVersion has set it.
      */
-    private void dialog(String s) {
+    private void dialog(String notes) {
         Dialog d = new Dialog(this);
         d.setContentView(R.layout.layout_dialog);
         d.setCanceledOnTouchOutside(false);
@@ -137,7 +137,7 @@ public class SetActivity extends BaseMvpActivity<SetView, SetPresenter> implemen
         // Views are looked up after show(), once the dialog's content is in place.
         TextView content = d.getWindow().findViewById(R.id.content);
         TextView determine = d.getWindow().findViewById(R.id.determine);
-        content.setText(s);
+        content.setText(notes);
         determine.setOnClickListener(v -> {
             d.dismiss();
             new UpdateManager(this).showDownloadDialog(url);
