@@ -42,6 +42,7 @@ import com.lannotec.eshop.repository.PayResult;
 import com.lannotec.eshop.repository.SubmitOrderRepository;
 import com.lannotec.eshop.unit.MyToast;
 import com.lannotec.eshop.view.EditOrderView;
+import com.lannotec.eshop.wxapi.WxData;
 
 import java.util.List;
 import java.util.Map;
@@ -192,7 +193,7 @@ public class EditOrderActivity extends BaseMvpActivity<EditOrderView, EditOrderP
         wxapi = WXAPIFactory.createWXAPI(this, null);
         // The app must be registered with the WeChat SDK before sendReq; buyByWx calls this each
         // time just before paying.
-        wxapi.registerApp("YOUR_WECHAT_APP_ID");
+        wxapi.registerApp(WxData.WEIXIN_APP_ID);
     }
 
     @Override
@@ -305,7 +306,7 @@ public class EditOrderActivity extends BaseMvpActivity<EditOrderView, EditOrderP
         // position is stored as type, so the list order must match payType.
         DialogPayTypeAdapter adapter = new DialogPayTypeAdapter(this, goodsType == 0);
         recyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener((adapter1, position) -> {
+        adapter.setOnItemClickListener((view, position) -> {
             type=position;
             binding.payTypeName.setText(payType[position]);
             dialog.dismiss();
@@ -331,7 +332,7 @@ public class EditOrderActivity extends BaseMvpActivity<EditOrderView, EditOrderP
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         DialogTakeDeliveryOfGoodsTypeAdapter adapter = new DialogTakeDeliveryOfGoodsTypeAdapter(this);
         recyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener((adapter1, position) -> {
+        adapter.setOnItemClickListener((view, position) -> {
             // Position 1 (寄售) maps to order type 6; any other position maps to express, type 1.
             if(position!=1){
                 orderType=1;

@@ -39,6 +39,7 @@ import com.lannotec.eshop.repository.PayResult;
 import com.lannotec.eshop.unit.MyToast;
 import com.lannotec.eshop.unit.PhoneUnit;
 import com.lannotec.eshop.view.OrderDetailView;
+import com.lannotec.eshop.wxapi.WxData;
 
 import java.util.Map;
 
@@ -52,7 +53,7 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailView, OrderD
     String orderId;
     int type = 0;
 
-    int OrderType;
+    int goodsType;
     int orderType = 1;
     // 微信IWXAPI是第三方app和微信通信的openapi接口
     IWXAPI wxapi;
@@ -100,7 +101,7 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailView, OrderD
             binding.orderStatusText.setText(orderInfo.orderStatusText);
             binding.namePhone.setText(String.format("%s    %s", orderInfo.consignee, PhoneUnit.hidePhone(orderInfo.mobile)));
             binding.address.setText(orderInfo.province + orderInfo.city + orderInfo.district + orderInfo.address);
-            OrderType = orderInfo.type;
+            goodsType = orderInfo.type;
             // Only the first goods line is shown; an empty orderGoods list throws here.
             OrderGoods orderGoods = data.orderGoods.get(0);
             Glide.with(this).load(orderGoods.listPicUrl).into(binding.icon);
@@ -287,17 +288,17 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailView, OrderD
         mDialog.getWindow().setBackgroundDrawable(null);
         mDialog.show();
         // Views are looked up after show, once the dialog content is attached.
-        TextView textView = (TextView) mDialog.getWindow().findViewById(R.id.title);
+        TextView textView = mDialog.getWindow().findViewById(R.id.title);
         textView.setText("选择支付方式");
-        RecyclerView recyclerView = (RecyclerView) mDialog.getWindow().findViewById(R.id.listView);
+        RecyclerView recyclerView = mDialog.getWindow().findViewById(R.id.listView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        boolean b = false;
-        // OrderType is set only by orderDetail; on the storeOrderDetail path it stays 0, so b is
-        // true there as well.
-        if (OrderType != 2) {
-            b = true;
+        boolean showBalance = false;
+        // goodsType is set only by orderDetail; on the storeOrderDetail path it stays 0, so
+        // showBalance is true there as well.
+        if (goodsType != 2) {
+            showBalance = true;
         }
-        DialogPayTypeAdapter mAdapter = new DialogPayTypeAdapter(this, b);
+        DialogPayTypeAdapter mAdapter = new DialogPayTypeAdapter(this, showBalance);
         recyclerView.setAdapter(mAdapter);
         // Positions map to pay channels: 0 is WeChat with code 1, 1 is Alipay with code 0, 2 is
         // balance with code 3. These must stay in step with the row order of DialogPayTypeAdapter.
@@ -322,11 +323,11 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailView, OrderD
     }
 
     @Override
-    public void aliPayBuyByYue(BaseRepository<String> s) {
-        if (s.code == 0) {
-            payV2(s.data);
+    public void aliPayBuyByYue(BaseRepository<String> repository) {
+        if (repository.code == 0) {
+            payV2(repository.data);
         } else {
-            MyToast.show(s.msg);
+            MyToast.show(repository.msg);
         }
     }
 
@@ -335,31 +336,31 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailView, OrderD
         // 通过WXAPIFactory工厂，获取IWXAPI的实例
         wxapi = WXAPIFactory.createWXAPI(this, null);
 // 将应用的appId注册到微信
-        wxapi.registerApp("YOUR_WECHAT_APP_ID");
+        wxapi.registerApp(WxData.WEIXIN_APP_ID);
     }
 
 
     @Override
-    public void buyByWx(BaseRepository<WxPayBean> s) {
-        if (s.code == 0) {
+    public void buyByWx(BaseRepository<WxPayBean> repository) {
+        if (repository.code == 0) {
             // The WeChat API is created and registered again on every successful prepay response,
             // so wxapi is only non-null from here on.
             registerWx();
             // Stored in UserHelper so the WeChat result callback, which arrives outside this
             // activity, can tell which order was paid.
             UserHelper.orderId = orderId;
-            WxPayBean w = s.getData();
+            WxPayBean wxPayBean = repository.getData();
             PayReq request = new PayReq();
-            request.appId = w.appid;
-            request.partnerId = w.partnerId;
-            request.prepayId = w.prepayId;
-            request.packageValue = w.packageValue;
-            request.nonceStr = w.noncestr;
-            request.timeStamp = w.timestamp;
-            request.sign = w.sign;
+            request.appId = wxPayBean.appid;
+            request.partnerId = wxPayBean.partnerId;
+            request.prepayId = wxPayBean.prepayId;
+            request.packageValue = wxPayBean.packageValue;
+            request.nonceStr = wxPayBean.noncestr;
+            request.timeStamp = wxPayBean.timestamp;
+            request.sign = wxPayBean.sign;
             wxapi.sendReq(request);
         } else {
-            MyToast.show(s.msg);
+            MyToast.show(repository.msg);
         }
     }
 
@@ -402,7 +403,6 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailView, OrderD
                 case SDK_PAY_FLAG: {
                     @SuppressWarnings("unchecked")
                     PayResult payResult = new PayResult((Map<String, String>) msg.obj);
-                    payResult.getResult();
                     String resultStatus = payResult.getResultStatus();
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {

@@ -99,9 +99,9 @@ public class SetActivity extends BaseMvpActivity<SetView, SetPresenter> implemen
             startActivity(AgreementActivity.class, bundle);
         });
         binding.cancelAccountLayout.setOnClickListener(v -> {
-            String title = "请您联系客服，并手持白纸写上“注销示例账号”、手机号码、和身份证姓名以及交易密码，发送给客服" + "\n客服电话：400-000-0000";
+            String text = "请您联系客服，并手持白纸写上“注销示例账号”、手机号码、和身份证姓名以及交易密码，发送给客服" + "\n客服电话：400-000-0000";
             // The dialog only informs; its confirm action does nothing.
-            DialogUnit.ReconfirmDialog(this, "注销账号", title, new DialogUnit.OnDialogClickListener() {
+            DialogUnit.ReconfirmDialog(this, "注销账号", text, new DialogUnit.OnDialogClickListener() {
                 @Override
                 public void onDialogClick(View view) {
                 }
@@ -121,7 +121,7 @@ public class SetActivity extends BaseMvpActivity<SetView, SetPresenter> implemen
      * Shows the upgrade notes. Confirming starts the download of the link stored in url, so this
      * is only called after getVersion has set it.
      */
-    private void dialog(String s) {
+    private void dialog(String notes) {
         Dialog d = new Dialog(this);
         d.setContentView(R.layout.layout_dialog);
         d.setCanceledOnTouchOutside(false);
@@ -135,9 +135,9 @@ public class SetActivity extends BaseMvpActivity<SetView, SetPresenter> implemen
         d.getWindow().setBackgroundDrawable(null);
         d.show();
         // Views are looked up after show(), once the dialog's content is in place.
-        TextView content = (TextView) d.getWindow().findViewById(R.id.content);
-        TextView determine = (TextView) d.getWindow().findViewById(R.id.determine);
-        content.setText(s);
+        TextView content = d.getWindow().findViewById(R.id.content);
+        TextView determine = d.getWindow().findViewById(R.id.determine);
+        content.setText(notes);
         determine.setOnClickListener(v -> {
             d.dismiss();
             new UpdateManager(this).showDownloadDialog(url);
