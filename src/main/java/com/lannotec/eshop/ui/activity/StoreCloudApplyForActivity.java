@@ -248,12 +248,12 @@ public class StoreCloudApplyForActivity extends BaseMvpActivity<StoreCloudApplyF
         dialog.getWindow().setAttributes(layoutParams);
         dialog.getWindow().setBackgroundDrawable(null);
         dialog.show();
-        TextView Title = (TextView) dialog.getWindow().findViewById(R.id.title);
+        TextView Title = dialog.getWindow().findViewById(R.id.title);
         Title.setText(title);
-        TextView content = (TextView) dialog.getWindow().findViewById(R.id.text);
+        TextView content = dialog.getWindow().findViewById(R.id.text);
         content.setText(text);
-        TextView cancel = (TextView) dialog.getWindow().findViewById(R.id.tv_cancel);
-        TextView com = (TextView) dialog.getWindow().findViewById(R.id.tv_com);
+        TextView cancel = dialog.getWindow().findViewById(R.id.tv_cancel);
+        TextView com = dialog.getWindow().findViewById(R.id.tv_com);
         cancel.setOnClickListener(v -> {
             // The cancel button does not just close the dialog. It starts step one of the offline
             // application, and its callback then reloads the fee and the audit info.
@@ -502,7 +502,7 @@ public class StoreCloudApplyForActivity extends BaseMvpActivity<StoreCloudApplyF
         dialog.getWindow().setBackgroundDrawable(null);
         dialog.show();
 
-        RecyclerView listView = (RecyclerView) dialog.getWindow().findViewById(R.id.listView);
+        RecyclerView listView = dialog.getWindow().findViewById(R.id.listView);
         listView.setLayoutManager(new LinearLayoutManager(StoreCloudApplyForActivity.this));
         DialogStoreListAdapter dialogStoreListAdapter = new DialogStoreListAdapter(StoreCloudApplyForActivity.this);
         listView.setAdapter(dialogStoreListAdapter);

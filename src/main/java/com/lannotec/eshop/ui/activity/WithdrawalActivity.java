@@ -108,9 +108,9 @@ public class WithdrawalActivity extends BaseMvpActivity <StoreCloudView, StoreCl
         // shows.
         dialog.getWindow().setBackgroundDrawable(null);
         dialog.show();
-        EditText et_number = (EditText) dialog.getWindow().findViewById(R.id.et_number);
-        TextView tv_cancel = (TextView) dialog.getWindow().findViewById(R.id.tv_cancel);
-        TextView tv_com = (TextView) dialog.getWindow().findViewById(R.id.tv_com);
+        EditText et_number = dialog.getWindow().findViewById(R.id.et_number);
+        TextView tv_cancel = dialog.getWindow().findViewById(R.id.tv_cancel);
+        TextView tv_com = dialog.getWindow().findViewById(R.id.tv_com);
         tv_cancel.setOnClickListener(v -> dialog.dismiss());
         tv_com.setOnClickListener(v -> {
            // position indexes data, which the adapter also shows. A refresh that clears data
