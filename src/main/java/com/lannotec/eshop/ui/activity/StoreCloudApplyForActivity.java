@@ -101,9 +101,7 @@ public class StoreCloudApplyForActivity extends BaseMvpActivity<StoreCloudApplyF
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                // This literal must stay equal to SDK_AUTH_FLAG. The runnable tags its message
-                // with that constant.
-                case 1002:
+                case SDK_AUTH_FLAG:
                     @SuppressWarnings("unchecked")
                     PayResult payResult = new PayResult((Map<String, String>) msg.obj);
                     String resultInfo = payResult.getResult();// 同步返回需要验证的信息
@@ -112,9 +110,9 @@ public class StoreCloudApplyForActivity extends BaseMvpActivity<StoreCloudApplyF
                     // memo text.
                     if (TextUtils.equals(resultStatus, "9000")) {
                         // 从结果中截取auth_code
-                        int n = resultInfo.indexOf("auth_code=");
-                        int k = resultInfo.indexOf("&scope=");
-                        String authcode = resultInfo.substring(n + 10, k);
+                        int codeKeyIndex = resultInfo.indexOf("auth_code=");
+                        int scopeIndex = resultInfo.indexOf("&scope=");
+                        String authcode = resultInfo.substring(codeKeyIndex + 10, scopeIndex);
                         // 传auth_code给服务端换token
                         presenter.handlerAliPayInfo(zfbVerifyId, authcode);
                     } else {
@@ -213,11 +211,11 @@ public class StoreCloudApplyForActivity extends BaseMvpActivity<StoreCloudApplyF
         // Both extras default to 0. Neither flag set opens the choice dialog. Both set offers the
         // offline upgrade and shows a fee of "0.00". Any other combination loads the existing
         // audit record.
-        int is_cloud_store = getIntent().getIntExtra("isCloudStore", 0);
-        int is_store = getIntent().getIntExtra("isStore", 0);
-        if (is_cloud_store == 0 && is_store == 0) {
+        int isCloudStore = getIntent().getIntExtra("isCloudStore", 0);
+        int isStore = getIntent().getIntExtra("isStore", 0);
+        if (isCloudStore == 0 && isStore == 0) {
             ReconfirmDialog(StoreCloudApplyForActivity.this, "是否申请成为线上云商", "线上云商无需添加任何资料，确定后直接扣除通证，无需审核，可享受算力专区产品的云商身份比例分红，可转为线下云商添加详细资料，无需再扣通证。");
-        } else if (is_cloud_store == 1 && is_store == 1) {
+        } else if (isCloudStore == 1 && isStore == 1) {
             DialogUnit.ReconfirmDialog(StoreCloudApplyForActivity.this, "云商权限", "您已经是线上云商，是否申请线下云商", new DialogUnit.onDialogClickListener() {
                 @Override
                 public void OnDialogClick(View view) {
@@ -248,19 +246,19 @@ public class StoreCloudApplyForActivity extends BaseMvpActivity<StoreCloudApplyF
         dialog.getWindow().setAttributes(layoutParams);
         dialog.getWindow().setBackgroundDrawable(null);
         dialog.show();
-        TextView Title = dialog.getWindow().findViewById(R.id.title);
-        Title.setText(title);
+        TextView titleView = dialog.getWindow().findViewById(R.id.title);
+        titleView.setText(title);
         TextView content = dialog.getWindow().findViewById(R.id.text);
         content.setText(text);
         TextView cancel = dialog.getWindow().findViewById(R.id.tv_cancel);
-        TextView com = dialog.getWindow().findViewById(R.id.tv_com);
+        TextView confirm = dialog.getWindow().findViewById(R.id.tv_com);
         cancel.setOnClickListener(v -> {
             // The cancel button does not just close the dialog. It starts step one of the offline
             // application, and its callback then reloads the fee and the audit info.
             presenter.applyForCloudStoreFirstStep();
             dialog.dismiss();
         });
-        com.setOnClickListener(v -> {
+        confirm.setOnClickListener(v -> {
             presenter.applyForCloudStore();
             dialog.dismiss();
         });
@@ -420,21 +418,21 @@ public class StoreCloudApplyForActivity extends BaseMvpActivity<StoreCloudApplyF
     public void getAuditInfo(BaseRepository<AuditInfo> repository) {
         if(repository.code==0){
             AuditInfo info=repository.data;
-            String str ="";
+            String msg ="";
             // Status 0 means pending, 1 approved, 2 rejected with a reason, and 3 already an
             // online store. Other non-negative values show an empty message. Negative values skip
             // the dialog and the form fill entirely.
             if(info.auditStatus==0){
-                str="您的云商正在审核！";
+                msg="您的云商正在审核！";
             }else if(info.auditStatus==1){
-                str="您的云商审核已通过！";
+                msg="您的云商审核已通过！";
             }else if(info.auditStatus==2){
-                str="您的云商审核已驳回！请您重新提交资料。\n驳回原因："+info.reason;
+                msg="您的云商审核已驳回！请您重新提交资料。\n驳回原因："+info.reason;
             }else if(info.auditStatus==3){
-                str="您已经是线上云商，是否申请线下云商";
+                msg="您已经是线上云商，是否申请线下云商";
             }
             if(info.auditStatus>-1){
-                DialogUnit.ReconfirmDialog(StoreCloudApplyForActivity.this, "申请云商状态", str, new DialogUnit.onDialogClickListener() {
+                DialogUnit.ReconfirmDialog(StoreCloudApplyForActivity.this, "申请云商状态", msg, new DialogUnit.onDialogClickListener() {
                     @Override
                     public void OnDialogClick(View view) {
                     }
