@@ -103,7 +103,7 @@ public class StoreApplyForActivity extends BaseMvpActivity<StoreCloudApplyForVie
         binding.addImg2.setOnClickListener(v -> SelectorPicture(CardFront_CODE)); // 法人身份证
         binding.addImg3.setOnClickListener(v -> SelectorPicture(CardOpposite_CODE)); // 法人身份证
         binding.submitBtn.setOnClickListener(v -> {
-            if (verification1())
+            if (verifyStoreForm())
                 presenter.applyForCloudStoreSecondStep(binding.storeName.getText().toString(), url, binding.linkAddress.getText().toString(), binding.linkMobile.getText().toString(), binding.realName.getText().toString(), binding.idCard.getText().toString(), binding.zfbNumber.getText().toString(),
                         "09:00","23:00"," "," ", ProvinceCode, CityCode, DistrictCode, businessLicense, legalPersonIdCardFront, legalPersonIdCardOpposite);
         }); // 提交
@@ -138,31 +138,31 @@ public class StoreApplyForActivity extends BaseMvpActivity<StoreCloudApplyForVie
         chooseAddressWheel = new ChooseAddressWheel(this);
         chooseAddressWheel.setOnAddressChangeListener(new OnAddressChangeListener() {
             @Override
-            public void onAddressChange(String l, String l1, String l2) {
-                String cityName = l + l1 + l2;
+            public void onAddressChange(String province, String city, String district) {
+                String cityName = province + city + district;
                 // The wheel passes names, which are stored in the Code fields and sent on submit
                 // as such.
-                ProvinceCode = l;
-                CityCode = l1;
-                DistrictCode = l2;
+                ProvinceCode = province;
+                CityCode = city;
+                DistrictCode = district;
                 binding.privacy.setText(cityName);
             }
             @Override
-            public void onAddressCodeChange(String l, String l1, String l2) {
+            public void onAddressCodeChange(String provinceCode, String cityCode, String districtCode) {
             }
         });
     }
     private void initData() {
         // Region data comes from a bundled asset; if it fails to parse the wheel stays empty and
         // the default below is not set.
-        String str = Utils.readAssert(this, "address.txt");
-        AddressModel bean = JsonUtil.parseJson(str, AddressModel.class);
+        String json = Utils.readAssert(this, "address.txt");
+        AddressModel bean = JsonUtil.parseJson(json, AddressModel.class);
         if (bean == null || bean.districts == null) {
             return;
         }
-        AddressDetailsEntity bean1 = bean.districts;
-        if (bean1.districts != null) {
-            chooseAddressWheel.setProvince(bean1.districts);
+        AddressDetailsEntity country = bean.districts;
+        if (country.districts != null) {
+            chooseAddressWheel.setProvince(country.districts);
             chooseAddressWheel.defaultValue("湖南省", "郴州市", "北湖区");
         }
     }
@@ -235,7 +235,7 @@ public class StoreApplyForActivity extends BaseMvpActivity<StoreCloudApplyForVie
     /**
      * Submit checks only name, contact address and phone; images and region may still be null.
      */
-    private boolean verification1() {
+    private boolean verifyStoreForm() {
         if (TextUtils.isEmpty(binding.storeName.getText().toString())) {
             MyToast.show("请您输入店铺名称");
             return false;
@@ -356,8 +356,7 @@ public class StoreApplyForActivity extends BaseMvpActivity<StoreCloudApplyForVie
         showLoading(this, "上传图片中，请稍后...");
         File file = new File(filePath);
         OkHttpClient okHttpClient = new OkHttpClient();
-        MediaType MEDIA_TYPE_MARKDOWN = MediaType.parse("application/octet-stream");
-        RequestBody fileBody = RequestBody.create(MEDIA_TYPE_MARKDOWN, file);//"file" 为接口要求的参数
+        RequestBody fileBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);//"file" 为接口要求的参数
         RequestBody requestBody = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
                 .addFormDataPart("file", file.getName(), fileBody)
@@ -377,7 +376,7 @@ public class StoreApplyForActivity extends BaseMvpActivity<StoreCloudApplyForVie
                 Log.e("IOException", String.valueOf(e));
             }
             @Override
-            public void onResponse(Call p1, Response response) throws IOException {//成功
+            public void onResponse(Call call, Response response) throws IOException {//成功
                 // Runs on an OkHttp thread; the body is read here, while fields and views are
                 // touched only inside runOnUiThread. An empty or non-JSON body parses to null, and
                 // then, as on an error code, the picture keeps its previous url.
