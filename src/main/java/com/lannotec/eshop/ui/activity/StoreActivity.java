@@ -35,7 +35,7 @@ public class StoreActivity extends BaseMvpActivity<StoreView, StorePresenter> im
    * and the store cart count.
    */
   private ActivityStoreBinding binding;
-    StoreGoodsAdapter GoodsAdapter;
+    StoreGoodsAdapter goodsAdapter;
     String storeId, categoryId = "";
     /**
      * updateType is the step (+1 or -1) of the last stepper click. Each cart call queues its goods
@@ -80,7 +80,7 @@ public class StoreActivity extends BaseMvpActivity<StoreView, StorePresenter> im
         binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                // Tab index maps one-to-one onto storeCategoryList because AuthenticationCategory
+                // Tab index maps one-to-one onto storeCategoryList because addCategoryTabs
                 // adds one tab per entry in list order.
                 categoryId = storeCategoryList.get(tab.getPosition()).id;
                 presenter.goodsList(storeId, categoryId, 1);
@@ -92,37 +92,37 @@ public class StoreActivity extends BaseMvpActivity<StoreView, StorePresenter> im
             public void onTabReselected(TabLayout.Tab tab) {
             }
         });
-        GoodsAdapter = new StoreGoodsAdapter(this);
+        goodsAdapter = new StoreGoodsAdapter(this);
         binding.recycler.setLayoutManager(new LinearLayoutManager(this));
-        binding.recycler.setAdapter(GoodsAdapter);
-        GoodsAdapter.setOnItemClickListener((viewType, position) -> {
+        binding.recycler.setAdapter(goodsAdapter);
+        goodsAdapter.setOnItemClickListener((clickType, position) -> {
             GoodsDetailsInfo goods = goodsListdData.get(position);
             // type 0 goods are handled in this store's own screens with its cart; any other type
             // opens the general goods details page.
             if (goods.type == 0) {
-                // viewType 0 opens details, 1 adds a first unit, 2 and 3 step the quantity up or
+                // clickType 0 opens details, 1 adds a first unit, 2 and 3 step the quantity up or
                 // down; each cart call uses the first SKU, so goodsSkuEntityList must not be
                 // empty.
-                if (viewType == 0) {
+                if (clickType == 0) {
                     launch.launch(new Intent(this, StoreGoodsDetailsActivity.class).putExtra("goodId", goods.id).putExtra("storeId", storeId));
-                } else if (viewType == 1) {
+                } else if (clickType == 1) {
                     presenter.saveStoreCart(goods.id, goods.goodsSkuEntityList.get(0).id, 1, storeId);
-                } else if (viewType == 2) {
+                } else if (clickType == 2) {
                     updateType = 1;
                     // cartNumber is a numeric string, e.g. "2" becomes 3 here; the local count is
                     // changed only after the server confirms, in updateStoreCart.
                     int number = Integer.parseInt(goodsListdData.get(position).cartNumber);
                     number++;
                     presenter.updateStoreCart(goods.id, goods.goodsSkuEntityList.get(0).id, number, storeId);
-                } else if (viewType == 3) {
+                } else if (clickType == 3) {
                     updateType = -1;
                     int number = Integer.parseInt(goodsListdData.get(position).cartNumber);
                     number--;
                     presenter.updateStoreCart(goods.id, goods.goodsSkuEntityList.get(0).id, number, storeId);
                 }
-                if (viewType != 0) {
+                if (clickType != 0) {
                     cartGoods.add(goods);
-                    cartSteps.add(viewType == 1 ? 1 : updateType);
+                    cartSteps.add(clickType == 1 ? 1 : updateType);
                 }
             } else {
                 Bundle bundle = new Bundle();
@@ -146,7 +146,7 @@ public class StoreActivity extends BaseMvpActivity<StoreView, StorePresenter> im
             // Replaces the list, so a second reply would append a duplicate set of tabs while
             // indexes follow only the new list.
             storeCategoryList = (ArrayList<StorecategoryBean>) data.getData();
-            AuthenticationCategory();
+            addCategoryTabs();
             // categoryId is still "" unless the first added tab already fired a selection, so this
             // may load with the empty category and then again for the first tab.
             presenter.goodsList(storeId, categoryId, 1);
@@ -154,7 +154,7 @@ public class StoreActivity extends BaseMvpActivity<StoreView, StorePresenter> im
             MyToast.show(data.msg);
         }
     }
-    private void AuthenticationCategory() {
+    private void addCategoryTabs() {
         for (StorecategoryBean bean : storeCategoryList) {
             TabLayout.Tab tab = binding.tabLayout.newTab();
             tab.setText(bean.categoryName);
@@ -165,7 +165,7 @@ public class StoreActivity extends BaseMvpActivity<StoreView, StorePresenter> im
     public void goodsList(BaseRepository<BasePagesBean<GoodsDetailsInfo>> data) {
         if (data.code == 200) {
             goodsListdData = (ArrayList<GoodsDetailsInfo>) data.getData().records;
-            GoodsAdapter.setData(goodsListdData);
+            goodsAdapter.setData(goodsListdData);
         } else {
             MyToast.show(data.msg);
         }
@@ -181,7 +181,7 @@ public class StoreActivity extends BaseMvpActivity<StoreView, StorePresenter> im
             // total from the server.
             int num = Integer.parseInt(goods.cartNumber);
             goods.cartNumber = (num + step) + "";
-            GoodsAdapter.setData(goodsListdData);
+            goodsAdapter.setData(goodsListdData);
             presenter.StoreCartList(storeId);
         }
     }
@@ -196,7 +196,7 @@ public class StoreActivity extends BaseMvpActivity<StoreView, StorePresenter> im
             int num = Integer.parseInt(goods.cartNumber);
             // num + step: "3" with step -1 becomes "2".
             goods.cartNumber = (num + step) + "";
-            GoodsAdapter.setData(goodsListdData);
+            goodsAdapter.setData(goodsListdData);
             presenter.StoreCartList(storeId);
         }
     }
