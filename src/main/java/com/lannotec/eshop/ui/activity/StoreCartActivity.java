@@ -149,15 +149,15 @@ public class StoreCartActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onNext(BaseReturnBean bean1) {
-                if (bean1.code == 200) {
+            public void onNext(BaseReturnBean result) {
+                if (result.code == 200) {
                     // The quantity changes here only after the server took it.
                     bean.number = number + "";
                     adapter.notifyDataSetChanged();
                     showTotal();
                     setResult(RESULT_OK);
                 } else {
-                    MyToast.show(bean1.msg);
+                    MyToast.show(result.msg);
                 }
             }
         });
