@@ -112,8 +112,8 @@ public class StoreGoodsDetailsActivity extends BaseMvpActivity<StoreGoodsDetails
         serialNumber.setText("编号：" + entity.goodsSkuEntityList.get(0).goodsSn);
         TextView inventory = dialog.findViewById(R.id.inventory);
         inventory.setText("库存：" + entity.goodsSkuEntityList.get(0).goodsNumber);
-        TextView SkuName = dialog.findViewById(R.id.name);
-        SkuName.setText(entity.specificationEntityList.get(0).name);
+        TextView skuName = dialog.findViewById(R.id.name);
+        skuName.setText(entity.specificationEntityList.get(0).name);
         //数量
         ImageView iv_minus = dialog.findViewById(R.id.iv_minus);
         ImageView iv_add = dialog.findViewById(R.id.iv_add);
@@ -157,7 +157,6 @@ public class StoreGoodsDetailsActivity extends BaseMvpActivity<StoreGoodsDetails
         });
         //确定
         TextView complete_btn = dialog.findViewById(R.id.complete_btn);
-        int upNumber = entity.upNumber;
         complete_btn.setOnClickListener(view -> {
             // The cart request is sent and the dialog is closed at once, without waiting for the
             // reply. The reply arrives in saveStoreCart.
@@ -188,14 +187,14 @@ public class StoreGoodsDetailsActivity extends BaseMvpActivity<StoreGoodsDetails
     }
 
     @Override
-    public void saveStoreCart(BaseReturnBean saveCollect) {
-        if (saveCollect.code == 200) {
+    public void saveStoreCart(BaseReturnBean result) {
+        if (result.code == 200) {
             // Reports RESULT_OK to the screen that started this one, then closes after a
             // successful add to cart.
             setResult(RESULT_OK);
             finish();
         } else {
-            MyToast.show(saveCollect.msg);
+            MyToast.show(result.msg);
         }
     }
 
@@ -213,8 +212,7 @@ public class StoreGoodsDetailsActivity extends BaseMvpActivity<StoreGoodsDetails
         binding.banner.setAdapter(new BannerImageAdapter<MallAttachmentEntity>(bannerList) {
             @Override
             public void onBindView(BannerImageHolder holder, MallAttachmentEntity data, int position, int size) {
-                String url = data.url;
-                Glide.with(StoreGoodsDetailsActivity.this).load(url).centerCrop()
+                Glide.with(StoreGoodsDetailsActivity.this).load(data.url).centerCrop()
                         .into(holder.imageView);
             }
         });
