@@ -105,13 +105,13 @@ public class StoreOrderDetailActivity extends BaseMvpActivity <StoreOrderDetailV
     }
 
     @Override
-    public void Store0rderDetail(OrderDetail baseReturnBean) {
-        if(baseReturnBean.code==0){
-            OrderInfo data = baseReturnBean.orderInfo;
+    public void Store0rderDetail(OrderDetail orderDetail) {
+        if(orderDetail.code==0){
+            OrderInfo data = orderDetail.orderInfo;
             binding.orderStatusText.setText(data.orderStatusText);
             // Raw cast. The adapter gets the server's list object as it is, so orderGoods has to
             // be an ArrayList at runtime.
-            adapter.setData((ArrayList) baseReturnBean.orderGoods);
+            adapter.setData((ArrayList) orderDetail.orderGoods);
             binding.address.setText("店铺地址："+data.storeAddress);
             binding.namePhone.setText("联系电话："+data.storeLinkMobile);
             binding.total.setText("¥ "+data.orderPrice);
@@ -136,7 +136,7 @@ public class StoreOrderDetailActivity extends BaseMvpActivity <StoreOrderDetailV
                 binding.codeLayout.setVisibility(View.GONE);
             }
         }else{
-            MyToast.show(baseReturnBean.msg);
+            MyToast.show(orderDetail.msg);
         }
     }
 
