@@ -47,10 +47,7 @@ public class StoreCloudShareOutBonusActivity extends BaseMvpActivity<StoreCloudV
     StoreCloudProfitSharingAdapter adapter;
     //导航onActivityResult
     private final ActivityResultLauncher<Intent> launch = registerForActivityResult(
-            new ActivityResultContracts.StartActivityForResult(), result -> {
-                int resultCode = result.getResultCode();
-
-            });
+            new ActivityResultContracts.StartActivityForResult(), result -> result.getResultCode());
     /**
      * Starts as a single space, not null, and is replaced by the store id from
      * getCloudStoreWithdraw once that call returns code 0. A withdrawal submitted before then
@@ -160,11 +157,11 @@ public class StoreCloudShareOutBonusActivity extends BaseMvpActivity<StoreCloudV
     String aliPayAccountNumber;
 
     @Override
-    public void AliPayAccountNumber(BaseRepository<String> AliPayAccountNumber) {
-        if (AliPayAccountNumber.code == 0) {
-            aliPayAccountNumber = AliPayAccountNumber.data;
+    public void AliPayAccountNumber(BaseRepository<String> repository) {
+        if (repository.code == 0) {
+            aliPayAccountNumber = repository.data;
         } else {
-            MyToast.show(AliPayAccountNumber.msg);
+            MyToast.show(repository.msg);
         }
     }
 
@@ -210,7 +207,7 @@ public class StoreCloudShareOutBonusActivity extends BaseMvpActivity<StoreCloudV
     }
 
     @Override
-    public void getWithdrawal(BaseRepository<BasePagesBean<WithdrawalBean>> Withdrawal) {
+    public void getWithdrawal(BaseRepository<BasePagesBean<WithdrawalBean>> withdrawal) {
 
     }
 
