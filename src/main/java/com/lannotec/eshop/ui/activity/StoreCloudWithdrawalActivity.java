@@ -91,10 +91,10 @@ public class StoreCloudWithdrawalActivity extends BaseMvpActivity<StoreCloudView
     ArrayList<WithdrawalBean> data = new ArrayList<>();
 
     /**
-     * i is the adapter position. It is looked up in data only when confirm is pressed, so a
+     * The adapter position is looked up in data only when confirm is pressed, so a
      * refresh in the meantime can change which record it points to.
      */
-    private void DepositDialog(int i) {
+    private void DepositDialog(int position) {
         d = new Dialog(this);
         d.setContentView(R.layout.layout_deposit_dialog);
         d.setCanceledOnTouchOutside(true);
@@ -111,7 +111,7 @@ public class StoreCloudWithdrawalActivity extends BaseMvpActivity<StoreCloudView
         tv_cancel.setOnClickListener((view) -> d.dismiss());
         // Sends the record's id and the typed text unchanged. The reply arrives in
         // updateWithdrawDeposit.
-        tv_com.setOnClickListener((view) -> presenter.updateWithdrawDeposit(type, data.get(i).id, et_number.getText().toString()));
+        tv_com.setOnClickListener((view) -> presenter.updateWithdrawDeposit(type, data.get(position).id, et_number.getText().toString()));
     }
 
     @Override
@@ -120,21 +120,21 @@ public class StoreCloudWithdrawalActivity extends BaseMvpActivity<StoreCloudView
     }
 
     @Override
-    public void getWithdrawal(BaseRepository<BasePagesBean<WithdrawalBean>> Withdrawal) {
+    public void getWithdrawal(BaseRepository<BasePagesBean<WithdrawalBean>> withdrawal) {
         // Success is code 200 or 0. A refresh replaces the list, and a load-more appends to it.
-        if (Withdrawal.code == 200 || Withdrawal.code == 0) {
-            total = Withdrawal.getData().pages;
+        if (withdrawal.code == 200 || withdrawal.code == 0) {
+            total = withdrawal.getData().pages;
             if (isRefresh) {
                 data.clear();
                 binding.refreshLayout.finishRefresh();
             } else {
                 binding.refreshLayout.finishLoadMore();
             }
-            data.addAll(Withdrawal.getData().records);
+            data.addAll(withdrawal.getData().records);
             binding.noData.setVisibility(data.size() > 0 ? View.GONE : View.VISIBLE);
             adapter.setDataList(data);
         } else {
-            MyToast.show(Withdrawal.msg);
+            MyToast.show(withdrawal.msg);
             // The indicator stops either way; a failed load-more gives its page back, so the next
             // pull asks for it again.
             if (isRefresh) {
@@ -168,7 +168,7 @@ public class StoreCloudWithdrawalActivity extends BaseMvpActivity<StoreCloudView
     }
 
     @Override
-    public void AliPayAccountNumber(BaseRepository<String> AliPayAccountNumber) {
+    public void AliPayAccountNumber(BaseRepository<String> repository) {
 
     }
 
