@@ -127,7 +127,7 @@ public class WithdrawalActivity extends BaseMvpActivity <StoreCloudView, StoreCl
     }
 
     @Override
-    public void getProfitSharing(BaseRepository<BasePagesBean<ProfitSharingBean>> data) {
+    public void getProfitSharing(BaseRepository<BasePagesBean<ProfitSharingBean>> repository) {
 
     }
 
