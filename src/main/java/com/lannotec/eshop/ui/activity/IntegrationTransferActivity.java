@@ -65,11 +65,11 @@ public class IntegrationTransferActivity extends BaseMvpActivity<PassTransferVie
                 } else {
                     // Input is parsed as a double on every edit, so the field must only ever hold
                     // text that parses as a number.
-                    double values = Double.parseDouble(binding.passTransferNumber.getText().toString());
+                    double amount = Double.parseDouble(binding.passTransferNumber.getText().toString());
                     // serviceValue is read as a percentage of the amount typed; e.g. 200 typed
                     // with serviceValue 5 gives 200 * 5 / 100.0 = 10. Until the rate list arrives
                     // serviceValue is 0, so the preview shows no charge.
-                    binding.serviceCharge.setText("服务费：" + DoubleUnit.DoubleToDouble(values * serviceValue / 100.0d));
+                    binding.serviceCharge.setText("服务费：" + DoubleUnit.DoubleToDouble(amount * serviceValue / 100.0d));
                 }
             }
         });
