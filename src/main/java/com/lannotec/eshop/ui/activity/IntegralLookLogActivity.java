@@ -96,10 +96,10 @@ public class IntegralLookLogActivity extends BaseMvpActivity<PassLookView, PassL
                 binding.refreshLayout.setNoMoreData(true);
             }
         });
-        for (String tab : tabs) {
-            TabLayout.Tab tabv = binding.tabLayout.newTab();
-            tabv.setText(tab);
-            binding.tabLayout.addTab(tabv);
+        for (String title : tabs) {
+            TabLayout.Tab tab = binding.tabLayout.newTab();
+            tab.setText(title);
+            binding.tabLayout.addTab(tab);
         }
         binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
