@@ -44,7 +44,7 @@ public class IntegrationReleaseActivity extends BaseMvpActivity<IntegralReleaseV
      * Selected tab position. Position 0 means no filter. Position n > 0 sends n - 1 as the type
      * filter, so tab 2 sends "1".
      */
-    int tagId = 0;
+    int tabPosition = 0;
     int page = 1;
     int total = 1;
     boolean isRefresh = true;
@@ -70,9 +70,9 @@ public class IntegrationReleaseActivity extends BaseMvpActivity<IntegralReleaseV
      * Fetches the current page for the current tab filter. The second argument is always empty
      * here.
      */
-    private void tabSelected(){
-        if (tagId > 0)
-            presenter.getIntegrationReleaseList(tagId - 1 + "", "", page);
+    private void loadPage(){
+        if (tabPosition > 0)
+            presenter.getIntegrationReleaseList(tabPosition - 1 + "", "", page);
         else
             presenter.getIntegrationReleaseList("", "", page);
     }
@@ -85,21 +85,21 @@ public class IntegrationReleaseActivity extends BaseMvpActivity<IntegralReleaseV
         binding.refreshLayout.setOnRefreshListener(refreshLayout -> {
             page = 1;
             isRefresh = true;
-            tabSelected();
+            loadPage();
         });
 
         binding.refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             isRefresh = false;
             if (page < total) {
                 page++;
-                tabSelected();
+                loadPage();
             } else {
                 binding.refreshLayout.setNoMoreData(true);
             }
         });
-        // The first page is requested before the tab listener is attached, using tagId 0, which
-        // means no filter.
-        tabSelected();
+        // The first page is requested before the tab listener is attached, using tabPosition 0,
+        // which means no filter.
+        loadPage();
         integralReleaseAdapter.setOnItemClickListener((view, position) -> {
             // position indexes dataList, which must stay in step with the list handed to the
             // adapter in getIntegrationReleaseList.
@@ -108,10 +108,10 @@ public class IntegrationReleaseActivity extends BaseMvpActivity<IntegralReleaseV
         binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                tagId=tab.getPosition();
+                tabPosition=tab.getPosition();
                 page=1;
                 isRefresh=true;
-                tabSelected();
+                loadPage();
             }
 
             @Override
