@@ -178,9 +178,8 @@ public class HomeFragment extends Fragment {
                 binding.banner.setAdapter(new BannerImageAdapter<BannerListBean>(bannerData) {
                     @Override
                     public void onBindView(BannerImageHolder holder, BannerListBean data, int position, int size) {
-                        String url = data.imageUrl;
                         Glide.with(Objects.requireNonNull(getActivity()))
-                                .load(url)
+                                .load(data.imageUrl)
                                 .centerCrop()
                                 .into(holder.imageView);
                     }
@@ -195,7 +194,7 @@ public class HomeFragment extends Fragment {
                 // The adapter and channelData are given the same cast list, so click positions
                 // match the displayed channels.
                 channelData= (ArrayList<ChannelListBean>) repository.getData();
-                channelAdapter.setData((ArrayList<ChannelListBean>) repository.getData());
+                channelAdapter.setData(channelData);
             }else {
                 MyToast.show(repository.getMsg());
             }
