@@ -77,8 +77,8 @@ public class MyFragment extends Fragment {
      * Both arrays hold the same entries, in the order of the click switch. onNext picks one or the
      * other by isStore, so the menu is the same for both kinds of user.
      */
-    String[] strings = {"实名认证", "支付方式", "代理商申请", "实体店申请", "云店", "邀请码", "收货地址", "我的分红", "新手教程"};
-    String[] strings1 = {"实名认证", "支付方式", "代理商申请", "实体店申请", "云店", "邀请码", "收货地址", "我的分红", "新手教程"};
+    String[] menuItems = {"实名认证", "支付方式", "代理商申请", "实体店申请", "云店", "邀请码", "收货地址", "我的分红", "新手教程"};
+    String[] storeMenuItems = {"实名认证", "支付方式", "代理商申请", "实体店申请", "云店", "邀请码", "收货地址", "我的分红", "新手教程"};
 
     @Override
     public View onCreateView(
@@ -94,12 +94,12 @@ public class MyFragment extends Fragment {
 
     private void initView() {
         // The menu adapter is kept in a field because onNext swaps its data after each profile
-        // load. The order adapter declared further down is a local that shadows this field.
+        // load. The order adapter declared further down is a local.
         binding.recycler.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new MyListAdapter();
         binding.recycler.setAdapter(adapter);
 
-        adapter.setData(strings);
+        adapter.setData(menuItems);
         adapter.setOnItemClickListener((view, position) -> {
             // Any tap while logged out opens login through the launcher, so a successful login
             // reloads the profile.
@@ -162,9 +162,9 @@ public class MyFragment extends Fragment {
         //订单
         binding.orderRecycler.setLayoutManager(new GridLayoutManager(getContext(), 4));
 
-        MyOrderGridListAdapter adapter = new MyOrderGridListAdapter();
-        binding.orderRecycler.setAdapter(adapter);
-        adapter.setOnItemClickListener((view, position) -> {
+        MyOrderGridListAdapter orderAdapter = new MyOrderGridListAdapter();
+        binding.orderRecycler.setAdapter(orderAdapter);
+        orderAdapter.setOnItemClickListener((view, position) -> {
             // Here fastClick is called directly instead of through startActivity, and the order
             // screen is not opened via the launcher, so returning from it does not refresh the
             // profile.
@@ -176,13 +176,13 @@ public class MyFragment extends Fragment {
         });
 
         binding.headIcon.setOnClickListener(view -> {
-            SetListener();
+            openSettings();
         });
         binding.userName.setOnClickListener(view -> {
-            SetListener();
+            openSettings();
         });
         binding.set.setOnClickListener(view -> {
-            SetListener();
+            openSettings();
         });
         binding.pay.setOnClickListener(view -> {
             startActivity(PayActivity.class);
@@ -230,7 +230,7 @@ public class MyFragment extends Fragment {
      * Tapping the avatar, name or settings opens login when logged out, otherwise settings. Both
      * routes pass through the launcher and the click guard.
      */
-    private void SetListener() {
+    private void openSettings() {
         if (!UserHelper.isLogin()) {
             startActivity(LoginActivity.class);
         } else {
@@ -309,9 +309,9 @@ public class MyFragment extends Fragment {
                     // isStore and isAgency are numeric strings from the server. An isStore of null
                     // throws here, and an isAgency that is not numeric makes parseInt throw.
                     if (UserHelper.userInfo.isStore.equals("1")) {
-                        adapter.setData(strings1);
+                        adapter.setData(storeMenuItems);
                     } else {
-                        adapter.setData(strings);
+                        adapter.setData(menuItems);
                     }
 
                     //是否是区域代理
