@@ -84,7 +84,7 @@ public class NearbyFragment extends Fragment {
             // to the store's coordinates.
             StoreBean storeBean = storeList.get(position);
             if (type == 0) {
-                startActivity(new Intent(getContext(), StoreActivity.class).putExtra("store", storeList.get(position)));
+                startActivity(new Intent(getContext(), StoreActivity.class).putExtra("store", storeBean));
             } else {
                 // The region fields hold names (the list is queried with the located names), and
                 // the values are encoded in the map URIs.
@@ -198,12 +198,12 @@ public class NearbyFragment extends Fragment {
             }
 
             @Override
-            public void onNext(BaseRepository<List<StorecategoryBean>> list) {
+            public void onNext(BaseRepository<List<StorecategoryBean>> repository) {
                 if (binding == null) return;
-                if (list.code == 200) {
+                if (repository.code == 200) {
                     // The cast assumes the deserialized list is an ArrayList. An empty list adds
                     // no tabs and never starts location.
-                    storeCategoryList = (ArrayList<StorecategoryBean>) list.getData();
+                    storeCategoryList = (ArrayList<StorecategoryBean>) repository.getData();
                     for (StorecategoryBean storecategoryBean : storeCategoryList) {
                         TabLayout.Tab tab = binding.tabLayout.newTab();
                         tab.setText(storecategoryBean.categoryName);
@@ -215,7 +215,7 @@ public class NearbyFragment extends Fragment {
                         startLocation();
                     }
                 } else {
-                    MyToast.show(list.msg);
+                    MyToast.show(repository.msg);
                 }
             }
         });
@@ -325,25 +325,25 @@ public class NearbyFragment extends Fragment {
                 if (!TextUtils.isEmpty(district)) {
                     if (UserHelper.location == null) {
                         binding.location.setText(location.getDistrict());
-                        Location location1 = new Location();
-                        location1.province = province;
-                        location1.city = city;
-                        location1.district = district;
-                        location1.longitude = longitude;
-                        location1.latitude = latitude;
-                        UserHelper.location = location1;
+                        Location cached = new Location();
+                        cached.province = province;
+                        cached.city = city;
+                        cached.district = district;
+                        cached.longitude = longitude;
+                        cached.latitude = latitude;
+                        UserHelper.location = cached;
                         getStoreList();//获取本地
                     } else if (latitude.equals(UserHelper.location.latitude) && longitude.equals(UserHelper.location.longitude)) {
 
                     } else {
                         binding.location.setText(location.getDistrict());
-                        Location location1 = new Location();
-                        location1.province = province;
-                        location1.city = city;
-                        location1.district = district;
-                        location1.longitude = longitude;
-                        location1.latitude = latitude;
-                        UserHelper.location = location1;
+                        Location cached = new Location();
+                        cached.province = province;
+                        cached.city = city;
+                        cached.district = district;
+                        cached.longitude = longitude;
+                        cached.latitude = latitude;
+                        UserHelper.location = cached;
                         getStoreList();//获取本地
                     }
                 }
