@@ -190,9 +190,14 @@ public class Db {
     }
 
     public static String sha256(String text) {
+        return digest("SHA-256", text);
+    }
+
+    /** The text's UTF-8 bytes hashed by the named algorithm (SHA-256, SHA-1, MD5), in lowercase hex. */
+    public static String digest(String algorithm, String text) {
         try {
             StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8))) {
+            for (byte b : MessageDigest.getInstance(algorithm).digest(text.getBytes(StandardCharsets.UTF_8))) {
                 hex.append(String.format("%02x", b));
             }
             return hex.toString();

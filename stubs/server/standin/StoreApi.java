@@ -8,7 +8,6 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -23,6 +22,7 @@ import java.util.TreeMap;
 import static standin.Db.map;
 import static standin.Db.money;
 import static standin.Db.now;
+import static standin.PlatformApi.empty;
 
 /**
  * The offline-store API (/ywzc-offline-store/...) of the server stand-in: store categories, stores
@@ -34,7 +34,7 @@ import static standin.Db.now;
  */
 public class StoreApi {
 
-    static final String P = "/ywzc-offline-store";
+    static final String PREFIX = "/ywzc-offline-store";
 
     static class Store {
         String id, categoryId, storeName, areaCode, linkAddress, latitude, longitude, linkMobile, storeDescription;
@@ -144,9 +144,9 @@ public class StoreApi {
         on(server, "GET", "/cloudStore/getAgentGoodsList", req -> agentGoods(req, "cloudStore"));
         on(server, "GET", "/mallStore/getAgentStoreGoodsList", req -> agentGoods(req, "mallStore"));
         on(server, "GET", "/profitSharing/getProfitSharing",
-                req -> ok(page(cloudRecords(db.profitSharing, req.user()), req, "limit", 10)));
+                req -> ok(page(PlatformMoney.mine(db.profitSharing, req.user(), "cloud"), req, "limit", 10)));
         on(server, "GET", "/profitSharing/getWithdrawal",
-                req -> ok(page(cloudRecords(db.withdrawals, req.user()), req, "limit", 10)));
+                req -> ok(page(PlatformMoney.mine(db.withdrawals, req.user(), "cloud"), req, "limit", 10)));
         on(server, "POST", "/profitSharing/updateWithdrawDeposit", this::complain);
     }
 
@@ -155,7 +155,7 @@ public class StoreApi {
      * their "local:NAME" pictures become URLs of this server (PlatformApi.withBase, as Db's are).
      */
     private void on(Server server, String method, String path, Server.Handler handler) {
-        server.route(method, P + path, req -> {
+        server.route(method, PREFIX + path, req -> {
             Object reply;
             synchronized (db) {
                 reply = handler.handle(req);
@@ -174,7 +174,7 @@ public class StoreApi {
         for (Store s : stores.values()) {
             if (matches(req.get("categoryId"), s.categoryId) && matches(req.get("provinceCode"), "广东省")
                     && matches(req.get("cityCode"), "深圳市") && matches(req.get("areaCode"), s.areaCode)
-                    && (blank(storeName) || s.storeName.contains(storeName.trim()))) {
+                    && (empty(storeName) || s.storeName.contains(storeName.trim()))) {
                 String distance = latitude == null || longitude == null ? null : String.valueOf(Math.round(meters(
                         latitude, longitude, Double.parseDouble(s.latitude), Double.parseDouble(s.longitude))));
                 found.add(map("id", s.id, "storeName", s.storeName, "storeLogo", "local:store-" + s.id + ".png",
@@ -360,8 +360,8 @@ public class StoreApi {
                 "country", "中国", "province", "广东省", "city", "深圳市", "district", store.areaCode,
                 "address", store.linkAddress, "orderType", 5, "orderTypeText", "门店订单", "type", 0,
                 "shippingStatus", "0", "shippingFee", money(0), "orderPrice", price, "actualPrice", price,
-                "sumShoppingIntegrals", integral, "goodsCount", count, "goodsId", g0(orderGoods, "goodsId"),
-                "goodsName", g0(orderGoods, "goodsName"), "addTime", now(), "payTime", "", "postscript", "",
+                "sumShoppingIntegrals", integral, "goodsCount", count, "goodsId", orderGoods.get(0).get("goodsId"),
+                "goodsName", orderGoods.get(0).get("goodsName"), "addTime", now(), "payTime", "", "postscript", "",
                 "storeId", store.id, "shopsId", store.id, "shopsName", store.storeName,
                 "storeAddress", "广东省深圳市" + store.areaCode + store.linkAddress, "storeLinkMobile", store.linkMobile,
                 "goods", orderGoods);
@@ -497,7 +497,7 @@ public class StoreApi {
     }
 
     /** WeChat prepay parameters for an unpaid store order; the order stays unpaid until WeChat reports. */
-    private Object wxPay(Req req) throws Exception {
+    private Object wxPay(Req req) throws Req.Unauthorized {
         Map<String, Object> order = order(req, req.user());
         if (order == null || status(order) != 0) {
             return fail(order == null ? "订单不存在" : "当前订单不能支付");
@@ -517,11 +517,11 @@ public class StoreApi {
         }
         return ok(map("appid", pay.get("appid"), "partnerId", pay.get("partnerid"), "prepayId", prepayId,
                 "packageValue", pay.get("package"), "noncestr", pay.get("noncestr"), "timestamp", pay.get("timestamp"),
-                "sign", digest("MD5", signed + "key=standin").toUpperCase()));
+                "sign", Db.digest("MD5", signed + "key=standin").toUpperCase()));
     }
 
     /** An Alipay app-pay order string for an unpaid store order; the order stays unpaid. */
-    private Object zfbPay(Req req) throws Exception {
+    private Object zfbPay(Req req) throws Req.Unauthorized {
         Map<String, Object> order = order(req, req.user());
         if (order == null || status(order) != 0) {
             return fail(order == null ? "订单不存在" : "当前订单不能支付");
@@ -529,10 +529,10 @@ public class StoreApi {
         String content = "{\"out_trade_no\":\"" + order.get("orderSn")
                 + "\",\"total_amount\":\"" + order.get("actualPrice") + "\",\"subject\":\"" + order.get("shopsName")
                 + "\",\"product_code\":\"QUICK_MSECURITY_PAY\"}";
-        String orderString = "app_id=2021000000000000&biz_content=" + URLEncoder.encode(content, "UTF-8")
+        String orderString = "app_id=2021000000000000&biz_content=" + URLEncoder.encode(content, StandardCharsets.UTF_8)
                 + "&charset=utf-8&method=alipay.trade.app.pay&sign_type=RSA2&timestamp="
-                + URLEncoder.encode(now(), "UTF-8") + "&version=1.0";
-        return ok(orderString + "&sign=" + digest("SHA-256", orderString));
+                + URLEncoder.encode(now(), StandardCharsets.UTF_8) + "&version=1.0";
+        return ok(orderString + "&sign=" + Db.sha256(orderString));
     }
 
     // ---- store application ----
@@ -551,7 +551,7 @@ public class StoreApi {
         } else if (previous != null && (Integer) previous.get("auditStatus") != 2) {
             return fail((Integer) previous.get("auditStatus") == 0 ? "您的线下店铺正在审核，请勿重复提交"
                     : "您的线下店铺审核已通过");
-        } else if (blank(req.get("storeName")) || blank(req.get("linkAddress")) || blank(req.get("linkMobile"))) {
+        } else if (empty(req.get("storeName")) || empty(req.get("linkAddress")) || empty(req.get("linkMobile"))) {
             return fail("请填写店铺名称、联系地址和联系电话");
         }
         Map<String, Object> audit = map("id", db.newId(), "userId", user.id);
@@ -573,7 +573,7 @@ public class StoreApi {
         String account = req.get("zfbAccount");
         String idCard = req.get("idCard");
         String realName = req.get("realName");
-        if (blank(account) || blank(idCard) || blank(realName)) {
+        if (empty(account) || empty(idCard) || empty(realName)) {
             return fail("请填写支付宝账号、真实姓名和身份证号码");
         } else if (!idCard.trim().matches("\\d{17}[\\dXx]")) {
             return fail("身份证号码格式不正确");
@@ -597,14 +597,14 @@ public class StoreApi {
     }
 
     /** The authorisation string Alipay's AuthTask takes for this verification. */
-    private Object aliPayAuthInfo(Req req, String route) throws Exception {
+    private Object aliPayAuthInfo(Req req, String route) throws Req.Unauthorized {
         if (verification(req, route) == null) {
             return fail("认证信息不存在，请重新验证");
         }
         String info = "apiname=com.alipay.account.auth&app_id=2021000000000000&app_name=mc&auth_type=AUTHACCOUNT"
                 + "&biz_type=openservice&method=alipay.open.auth.sdk.code.get&pid=2088000000000000"
                 + "&product_id=APP_FAST_LOGIN&scope=kuaijie&sign_type=RSA2&target_id=" + req.get("verifyId");
-        return ok(info + "&sign=" + digest("SHA-256", info));
+        return ok(info + "&sign=" + Db.sha256(info));
     }
 
     private Object handleAliPay(Req req, String route) throws Req.Unauthorized {
@@ -616,8 +616,8 @@ public class StoreApi {
         return ok(null);
     }
 
-    private Object weChatOpenId(Req req, String route) throws Exception {
-        openIds.put(route + ":" + req.user().id, "o" + digest("SHA-1", req.get("code")).substring(0, 27));
+    private Object weChatOpenId(Req req, String route) throws Req.Unauthorized {
+        openIds.put(route + ":" + req.user().id, "o" + Db.digest("SHA-1", req.get("code")).substring(0, 27));
         return ok(null);
     }
 
@@ -700,28 +700,17 @@ public class StoreApi {
     /** A complaint about a paid-out cloud-store withdrawal (status 1); it becomes status 2. */
     private Object complain(Req req) throws Req.Unauthorized {
         Db.User user = req.user();
-        Map<String, Object> withdrawal = Db.find(cloudRecords(db.withdrawals, user), "id", req.get("id"));
+        Map<String, Object> withdrawal = Db.find(PlatformMoney.mine(db.withdrawals, user, "cloud"), "id", req.get("id"));
         if (withdrawal == null) {
             return fail("提现记录不存在");
-        } else if (blank(req.get("causeOfComplaint"))) {
+        } else if (empty(req.get("causeOfComplaint"))) {
             return fail("请填写投诉原因");
         } else if (((Number) withdrawal.get("status")).intValue() != 1) {
             return fail("该提现记录不能投诉");
         }
         withdrawal.putAll(map("status", 2, "causeOfComplaint", req.get("causeOfComplaint"),
-                "complainant", blank(user.nickname) ? user.mobile : user.nickname, "updateTime", now()));
+                "complainant", empty(user.nickname) ? user.mobile : user.nickname, "updateTime", now()));
         return ok(null);
-    }
-
-    /** The user's records of kind "cloud", newest first. */
-    private static List<Map<String, Object>> cloudRecords(List<Map<String, Object>> records, Db.User user) {
-        List<Map<String, Object>> list = new ArrayList<>();
-        for (Map<String, Object> record : records) {
-            if ("cloud".equals(record.get("kind")) && user.id.equals(record.get("userId"))) {
-                list.add(0, record);
-            }
-        }
-        return list;
     }
 
     // ---- helpers ----
@@ -765,10 +754,6 @@ public class StoreApi {
         return g.skus.size() > 1 ? g.name + "（" + sku.value + "）" : g.name;
     }
 
-    private static Object g0(List<Map<String, Object>> lines, String key) {
-        return lines.get(0).get(key);
-    }
-
     private static BigDecimal times(String price, int number) {
         return money(price).multiply(BigDecimal.valueOf(number));
     }
@@ -782,18 +767,14 @@ public class StoreApi {
         return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 
-    private static boolean blank(String s) {
-        return s == null || s.trim().isEmpty();
-    }
-
     /** True when the filter is empty or names the value. */
     private static boolean matches(String filter, String value) {
-        return blank(filter) || filter.trim().equals(value);
+        return empty(filter) || filter.trim().equals(value);
     }
 
     private static Double number(String s) {
         try {
-            return blank(s) ? null : Double.valueOf(s.trim());
+            return empty(s) ? null : Double.valueOf(s.trim());
         } catch (NumberFormatException e) {
             return null;
         }
@@ -804,14 +785,6 @@ public class StoreApi {
         random.nextBytes(b);
         StringBuilder s = new StringBuilder();
         for (byte x : b) {
-            s.append(String.format("%02x", x));
-        }
-        return s.toString();
-    }
-
-    private static String digest(String algorithm, String text) throws Exception {
-        StringBuilder s = new StringBuilder();
-        for (byte x : MessageDigest.getInstance(algorithm).digest(text.getBytes(StandardCharsets.UTF_8))) {
             s.append(String.format("%02x", x));
         }
         return s.toString();
