@@ -1,6 +1,7 @@
 package standin;
 
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
@@ -28,7 +29,8 @@ import static standin.PlatformApi.own;
 import static standin.PlatformApi.page;
 
 /**
- * The platform API's points, wallet, dividends, cloud-store and file routes (see PlatformApi).
+ * The platform API's points, wallet, dividends, cloud-store and file routes (see PlatformApi), and the
+ * pictures the stand-in makes: QR codes and plain PNGs.
  */
 public class PlatformMoney {
 
@@ -202,11 +204,7 @@ public class PlatformMoney {
             return env(0, "success");
         });
         on(server, "GET", "/amountlog/list", req -> ok(page(own(db.amountLogs, req.user()), req, 10)));
-        on(server, "POST", "/qrcode/generate", req -> {
-            BitMatrix matrix = new QRCodeWriter().encode("invitationCode=" + req.user().invitationCode, BarcodeFormat.QR_CODE, 240, 240);
-            byte[] png = png(240, 240, (x, y) -> matrix.get(x, y) ? 0 : 0xFFFFFF);
-            return ok("data:image/png;base64," + Base64.getEncoder().encodeToString(png));
-        });
+        on(server, "POST", "/qrcode/generate", req -> ok(qrDataUri("invitationCode=" + req.user().invitationCode)));
     }
 
     private static int serviceValue(Db db, int moneyKind) {
@@ -659,6 +657,13 @@ public class PlatformMoney {
             return i;
         }
         return -1;
+    }
+
+    /** "data:image/png;base64,..." of a 240-pixel QR code that a scanner reads as the given text. */
+    static String qrDataUri(String text) throws WriterException, IOException {
+        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);
+        byte[] png = png(matrix.getWidth(), matrix.getHeight(), (x, y) -> matrix.get(x, y) ? 0 : 0xFFFFFF);
+        return "data:image/png;base64," + Base64.getEncoder().encodeToString(png);
     }
 
     /** A PNG image of the given size whose pixels' RGB values come from rgb(x, y). */

@@ -447,7 +447,7 @@ public class StoreApi {
         }
         codeOfOrder.put(orderId, code);
         orderOfCode.put(code, orderId);
-        return ok(StoreImages.qrDataUri(code));
+        return ok(PlatformMoney.qrDataUri(code));
     }
 
     /** A store charges off the order whose write-off code it scanned: the order is done (301). */
